@@ -1,0 +1,213 @@
+package im.fir.sdk;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+/**
+ * Constructors validate the context and key, build the collaborators, and hand the install, error
+ * and update tasks to b.a.
+ */
+public final class c {
+    private final Context a;
+    final a c;
+    final k b_2;
+    final p e;
+    private final l d;
+
+    c(Context context) {
+        this(context, null);
+    }
+
+    c(Context context, String appId) {
+        this(context, appId, true);
+    }
+
+    /**
+     * Stores the application context, not the given one. A null context throws.
+     */
+    c(Context context, String appId, boolean handleCrashes) {
+        if (context == null) {
+            throw new NullPointerException("You must set a non-null context");
+        }
+
+        this.a = context.getApplicationContext();
+
+        String token = appId;
+        // A non-empty appId wins. Otherwise any failure in the meta-data lookup, including absent
+        // metaData, is printed and leaves token null, so the check below throws.
+        if (TextUtils.isEmpty(token)) {
+            try {
+                ApplicationInfo appInfo = this.a.getPackageManager().getApplicationInfo(this.a.getPackageName(), PackageManager.GET_META_DATA);
+                token = appInfo.metaData.getString("BUG_HD_SDK_GENERAL_KEY");
+            } catch (Exception e) {
+                // can't find this value
+                e.printStackTrace();
+            }
+        }
+
+        if (token == null) {
+            throw new NullPointerException("You must provide a BugHD General key");
+        } else {
+            this.b_2 = new k(token);
+        }
+
+        this.c = new a(
+            this.a,
+            this.b_2
+        );
+
+        this.d = new l(this.a);
+
+        this.e = new p(this.b_2, this.a);
+
+        // The two shorter constructors pass true.
+        if (handleCrashes) {
+            r.a(this);
+        }
+
+        this.e.a();
+
+        aa installInfoSender = new aa(this.a, this.b_2);
+        installInfoSender.a(this.d);
+        installInfoSender.a(this.c);
+
+        ab installTask = new ab(this.b_2);
+        installTask.a(installInfoSender);
+        b.a(new e(this, installTask));
+
+        y errorSender = new y(this.b_2);
+        errorSender.a(this.d);
+        errorSender.a(this.c);
+
+        z errorTask = new z(this.b_2);
+        errorTask.a(errorSender);
+        b.a(new g(this, errorTask));
+
+        aq reportSettings = new aq(this.a);
+        reportSettings.a(b_2.f);
+        reportSettings.a(b_2.e);
+        if (reportSettings.e()) {
+            ar updateSender = new ar(this.a, this.b_2);
+            updateSender.a(reportSettings);
+            b.a(new h(this, updateSender));
+        }
+    }
+
+    /**
+     * onStart runs on the caller's thread before the task is handed to b.a, so callback must be
+     * non-null here.
+     */
+    public final void a(String packageName, int buildVersion, VersionCheckCallback callback) {
+        callback.onStart();
+
+        f task = new f(this, packageName, buildVersion, callback);
+        b.a(task);
+    }
+
+    public final void a(Throwable throwable, al callback) {
+        n report = new n(this.b_2, throwable);
+        report.a(callback);
+        this.a(report);
+    }
+
+    public final void a(Throwable throwable) {
+        n report = new n(this.b_2, throwable);
+        report.a();
+        this.a(report);
+    }
+
+    private void a(n report) {
+        report.a(this.d);
+        report.a(this.c);
+        report.a(new m(this.a));
+
+        o task = new o(this.b_2);
+        task.a(report);
+        b.a(new d(this, task, report));
+    }
+
+    public final t a() {
+        return b_2.g;
+    }
+
+    public final void a(t cb) {
+        b_2.g = cb;
+    }
+
+    /**
+     * Never throws; every failure is logged and yields null.
+     */
+    static String b(ak request) {
+        try {
+            String response = request.a();
+            return response;
+
+        } catch (w ex) {
+            Log.w("FIR", "Could not send install info to BugHD, saving to " +
+                    "disk to send later");
+        } catch (v e) {
+            Log.w("FIR", "Bad response when sending data to BugHD");
+        } catch (Exception e) {
+            ah.a("Problem sending error to BugHD", e);
+        }
+
+        return null;
+    }
+
+    /**
+     * Errors reach the callback on the main thread; a null callback drops them.
+     */
+    private void a(Exception e, VersionCheckCallback callback) {
+
+        if (callback != null) {
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.post(new i(this, callback, e));
+        }
+    }
+
+    // Sends a crash report; on connection failure the report is cached to be sent later
+    static void access$3400(c client, ak request, n report) {
+        // Only w saves the report through e; v and other exceptions log it and discard it.
+        try {
+            request.a();
+        } catch (w ex) {
+            Log.w("FIR", "Could not send error(s) to BugHD, saving to disk to send later");
+            client.e.a(report);
+        } catch (v e) {
+            Log.w("FIR", "Bad response when sending data to BugHD");
+        } catch (Exception e) {
+            ah.a("Problem sending error to BugHD", e);
+        }
+    }
+
+    // Checks for a new version and posts the result to the callback on the main thread
+    static void access$3500(c client, String packageName, int buildVersion, VersionCheckCallback callback) {
+        try {
+            as request = new as(
+                client.b_2,
+                client.c.a(),
+                packageName,
+                buildVersion
+            );
+
+            // No success callback is posted when u.a returns null.
+            String response = request.b();
+            String json = u.a(response);
+            if (json != null && callback != null) {
+                Handler handler = new Handler(Looper.getMainLooper());
+                handler.post(new j(client, callback, json));
+            }
+        } catch (w e) {
+            client.a(e, callback);
+        } catch (v e) {
+            client.a(e, callback);
+        } catch (Exception e) {
+            client.a(e, callback);
+        }
+    }
+}
