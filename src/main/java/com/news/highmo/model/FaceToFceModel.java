@@ -215,6 +215,7 @@ public class FaceToFceModel implements Serializable{
         private String itemPoint;
         private String brief;
         private String attShow;
+        private String pubRole;
 
         public String getIsProfits() {
             return isProfits;
@@ -518,6 +519,14 @@ public class FaceToFceModel implements Serializable{
 
         public void setAttShow(String attShow) {
             this.attShow = attShow;
+        }
+
+        public String getPubRole() {
+            return pubRole;
+        }
+
+        public void setPubRole(String pubRole) {
+            this.pubRole = pubRole;
         }
     }
 }

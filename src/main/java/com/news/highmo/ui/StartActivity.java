@@ -51,11 +51,11 @@ public class StartActivity extends Activity implements ILoadJSONdata {
         version_txt.setText(version);
         // Reads the login state and starts the 2.5 second timer before any code table load begins.
         getData();
+        // This activity becomes the listener, so lodaDataSuccess receives each load result.
+        LoadJSONdata.getLoadJSONdata().setiLoadJSONdata(this);
         //初始化需要加载的数据
         LoadJSONdata.getLoadJSONdata().getContinentCodeList(); //国家码表
         LoadJSONdata.getLoadJSONdata().getIndustryCodeList(); //行业码表
-        // This activity becomes the listener, so lodaDataSuccess receives each load result.
-        LoadJSONdata.getLoadJSONdata().setiLoadJSONdata(this);
         CodeTablePresenter codeTablePresenter = new CodeTablePresenter(this);
         ishaveOne = ToolUtils.getXmlDateInt("isHaveCodeOne");
         ishaveTwo = ToolUtils.getXmlDateInt("isHaveCodeTwo");

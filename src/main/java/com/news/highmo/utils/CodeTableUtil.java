@@ -145,6 +145,16 @@ public class CodeTableUtil {
     private static ArrayList<CodeTableModel> Em_Di_Statuslist;
 
     /**
+     * 清空内存中的码表，下次使用时重新读取存储的码表
+     */
+    public static void clearCodeTables() {
+        Adv_Calsslist = Cust_thinkTypelist = Em_Deal_Scalelist = Em_Bus_Incomelist = Road_statuslist = null;
+        Em_Sell_Waylist = Em_Pub_Rolelist = Em_Net_Profitslist = EBITDAlist = Appoint_statuslist = null;
+        Cust_joblist = Em_Capital_Scalelist = Project_stagelist = Financing_Numlist = null;
+        Em_Buy_Typelist = Open_Mannerlist = Em_Di_Statuslist = null;
+    }
+
+    /**
      * Returns the cached list, loading it once from the stored code table. A null result is not
      * cached and is retried on every call.
      */

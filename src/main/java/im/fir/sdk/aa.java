@@ -1,0 +1,25 @@
+// Part of the crash-report client (im.fir.sdk), written for this app in place of the unavailable one.
+package im.fir.sdk;
+
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Install info sent at every start: the key, device and app info.
+ */
+final class aa {
+    final JsonObject b = new JsonObject();
+
+    aa(Context context, k config) {
+        b.addProperty("key", config.e);
+    }
+
+    void a(l device) {
+        b.add("device", device.a());
+    }
+
+    void a(a app) {
+        b.add("app", app.a());
+    }
+}

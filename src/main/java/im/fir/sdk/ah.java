@@ -1,0 +1,14 @@
+// Part of the crash-report client (im.fir.sdk), written for this app in place of the unavailable one.
+package im.fir.sdk;
+
+import android.util.Log;
+
+/**
+ * Logger.
+ */
+final class ah {
+
+    static void a(String message, Exception e) {
+        Log.e("FIR", message, e);
+    }
+}

@@ -1,0 +1,30 @@
+// Part of the crash-report client (im.fir.sdk), written for this app in place of the unavailable one.
+package im.fir.sdk;
+
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+
+/**
+ * The update report (key and app info), at most once per interval: POST update.
+ */
+final class ar extends ak {
+    private final JsonObject b;
+    private aq c;
+
+    ar(Context context, k config) {
+        this.b = new a(context, config).a();
+        b.addProperty("key", config.e);
+    }
+
+    void a(aq settings) {
+        this.c = settings;
+    }
+
+    @Override
+    String a() throws w, v {
+        String response = a("update", b.toString());
+        c.f();
+        return response;
+    }
+}

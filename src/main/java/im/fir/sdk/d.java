@@ -1,0 +1,22 @@
+// Part of the crash-report client (im.fir.sdk), written for this app in place of the unavailable one.
+package im.fir.sdk;
+
+/**
+ * Runnable wrapper for c.access$3400: sends the report, caches it when the service cannot be reached.
+ */
+final class d implements Runnable {
+    private final c a;
+    private final o b;
+    private final n e;
+
+    d(c client, o task, n report) {
+        this.a = client;
+        this.b = task;
+        this.e = report;
+    }
+
+    @Override
+    public final void run() {
+        c.access$3400(a, b, e);
+    }
+}

@@ -1,0 +1,18 @@
+// Part of the crash-report client (im.fir.sdk), written for this app in place of the unavailable one.
+package im.fir.sdk;
+
+/**
+ * Runs the install task; c.b logs any failure.
+ */
+final class e implements Runnable {
+    private final ab a;
+
+    e(c client, ab task) {
+        this.a = task;
+    }
+
+    @Override
+    public final void run() {
+        c.b(a);
+    }
+}

@@ -1,0 +1,31 @@
+// Part of the crash-report client (im.fir.sdk), written for this app in place of the unavailable one.
+package im.fir.sdk;
+
+import java.io.File;
+
+/**
+ * Sends the reports cached by p, if any, and deletes them once the service has them.
+ */
+final class g implements Runnable {
+    private final c a;
+    private final z b;
+
+    g(c client, z task) {
+        this.a = client;
+        this.b = task;
+    }
+
+    @Override
+    public final void run() {
+        File[] files = a.e.b();
+        if (files.length == 0) {
+            return;
+        }
+        b.b.a(files);
+        if (c.b(b) != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+}

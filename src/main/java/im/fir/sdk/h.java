@@ -1,0 +1,18 @@
+// Part of the crash-report client (im.fir.sdk), written for this app in place of the unavailable one.
+package im.fir.sdk;
+
+/**
+ * Runs the update report; c.b logs any failure.
+ */
+final class h implements Runnable {
+    private final ar a;
+
+    h(c client, ar task) {
+        this.a = task;
+    }
+
+    @Override
+    public final void run() {
+        c.b(a);
+    }
+}

@@ -1,0 +1,20 @@
+// Part of the crash-report client (im.fir.sdk), written for this app in place of the unavailable one.
+package im.fir.sdk;
+
+/**
+ * Hands the version check's error to the callback (posted to the main thread).
+ */
+final class i implements Runnable {
+    private final VersionCheckCallback a;
+    private final Exception b;
+
+    i(c client, VersionCheckCallback callback, Exception e) {
+        this.a = callback;
+        this.b = e;
+    }
+
+    @Override
+    public final void run() {
+        a.onFail(b);
+    }
+}

@@ -1,0 +1,18 @@
+// Part of the crash-report client (im.fir.sdk), written for this app in place of the unavailable one.
+package im.fir.sdk;
+
+/**
+ * Key and settings of the client.
+ */
+final class k {
+    // The BugHD General key
+    final String e;
+    // Interval of the update report (once a day)
+    final long f = 24 * 60 * 60 * 1000L;
+    // Set from the app, read from the crash thread
+    volatile t g;
+
+    k(String key) {
+        this.e = key;
+    }
+}

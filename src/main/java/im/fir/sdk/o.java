@@ -1,0 +1,21 @@
+// Part of the crash-report client (im.fir.sdk), written for this app in place of the unavailable one.
+package im.fir.sdk;
+
+/**
+ * Sends one report: POST report.
+ */
+final class o extends ak {
+    private n b;
+
+    o(k config) {
+    }
+
+    void a(n report) {
+        this.b = report;
+    }
+
+    @Override
+    String a() throws w, v {
+        return a("report", b.b());
+    }
+}

@@ -1,0 +1,8 @@
+// Part of the crash-report client (im.fir.sdk), written for this app in place of the unavailable one.
+package im.fir.sdk;
+
+/**
+ * The client-wide callback kept by c.a(t); c.java calls nothing on it.
+ */
+public interface t {
+}

@@ -1,0 +1,21 @@
+// Part of the crash-report client (im.fir.sdk), written for this app in place of the unavailable one.
+package im.fir.sdk;
+
+/**
+ * Sends the cached reports: POST errors.
+ */
+final class z extends ak {
+    y b;
+
+    z(k config) {
+    }
+
+    void a(y errors) {
+        this.b = errors;
+    }
+
+    @Override
+    String a() throws w, v {
+        return a("errors", b.b.toString());
+    }
+}

@@ -1,0 +1,56 @@
+package com.news.highmo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import com.news.highmo.AppTestBase;
+import com.news.highmo.R;
+import com.news.highmo.utils.CodeTableUtil;
+import com.news.highmo.utils.ToolUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+
+import backend.Backend;
+
+public class StartActivityTest extends AppTestBase {
+
+    private Intent launch() {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity start = controller.get();
+        assertEquals("1.0.0", text(start, R.id.version_txt));
+        final Intent[] next = new Intent[1];
+        waitFor("HomeActivity", () -> (next[0] = nextStarted(start)) != null);
+        return next[0];
+    }
+
+    @Test
+    public void splashLoadsTheCodeListsAndOpensHome() {
+        assertNull(ToolUtils.getCodeTableData(CodeTableUtil.Em_Deal_Scale));
+        Intent home = launch();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(1, ToolUtils.getXmlDateInt("isHaveCodeOne"));
+        assertNotNull(ToolUtils.getCodeTableData(CodeTableUtil.Em_Deal_Scale));
+        assertNotNull(CodeTableUtil.getIndustryCodeModels());
+        assertNotNull(CodeTableUtil.getCodeModels());
+    }
+
+    @Test
+    public void secondLaunchUsesTheStoredTables() {
+        launch();
+        String stored = CodeTableUtil.getEm_Deal_Scalelist().get(0).getValName();
+        for (Map<String, Object> row : Backend.records("codes")) {
+            row.put("valName", "changed");
+        }
+        CodeTableUtil.clearCodeTables();
+        Intent home = launch();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(stored, CodeTableUtil.getEm_Deal_Scalelist().get(0).getValName());
+    }
+}
