@@ -117,7 +117,7 @@ public class MyDemandActivity extends BaseActivity implements IDemandFragment, I
                         // The tapped position indexes baseModels directly, so that list and the
                         // adapter's data must stay in the same order.
                         intent.putExtra("dmdNo", baseModels.get(position).getDmdNo());
-                        startActivity(intent);
+                        startActivityForResult(intent, 1);
 
                     } else {
                         //关注
@@ -149,7 +149,7 @@ public class MyDemandActivity extends BaseActivity implements IDemandFragment, I
                         intent.putExtra("isWho", 2);
                         intent.putExtra("acceptorUserNo", acceptorUserNo);
                         intent.putExtra("num", baseModels.get(position).getDmdNo());
-                        startActivity(intent);
+                        startActivityForResult(intent, 1);
 
                     } else {
                         Intent intent = new Intent(MyDemandActivity.this, DemandDetailsActivity.class);

@@ -125,7 +125,7 @@ public class MyProjectItemActivity extends BaseActivity implements IProjectFragm
                         intent.putExtra("isWhat", 2);
                         intent.putExtra("itemNo", projectModelslist.get(position).getItemNo());
                         intent.putExtra("dmdNo", dmdNo);
-                        startActivity(intent);
+                        startActivityForResult(intent, 1);
                     } else {
                         Map<String, Object> map = new HashMap<>();
                         map.put("inPerNo", ConstantUtils.custNo);
@@ -147,7 +147,7 @@ public class MyProjectItemActivity extends BaseActivity implements IProjectFragm
                     intent.putExtra("isWho", 1);
                     intent.putExtra("acceptorUserNo", acceptorUserNo);
                     intent.putExtra("num", projectModelslist.get(position).getItemNo());
-                    startActivity(intent);
+                    startActivityForResult(intent, 1);
                 } else {
                     Intent intent = new Intent(MyProjectItemActivity.this, ProjectDetailsActivity.class);
                     intent.putExtra("projectData", (Serializable) projectModelslist.get(position));
