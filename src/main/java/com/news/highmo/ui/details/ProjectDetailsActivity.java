@@ -251,13 +251,13 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
             }
         }
 
-        String open = projectData.getOpenManner();//交易规模
-        for (int i = 0; i < CodeTableUtil.getOpen_Mannerlist().size(); i++) {
-            if (CodeTableUtil.getOpen_Mannerlist().get(i).getValCode().equals(open)) {
+        String open = projectData.getDealScale();//交易规模
+        for (int i = 0; i < CodeTableUtil.getEm_Deal_Scalelist().size(); i++) {
+            if (CodeTableUtil.getEm_Deal_Scalelist().get(i).getValCode().equals(open)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
-                    transaction_scale_txt.setText(CodeTableUtil.getOpen_Mannerlist().get(i).getValName());
+                    transaction_scale_txt.setText(CodeTableUtil.getEm_Deal_Scalelist().get(i).getValName());
                 } else {
-                    transaction_scale_txt.setText(CodeTableUtil.getOpen_Mannerlist().get(i).getValNameEn());
+                    transaction_scale_txt.setText(CodeTableUtil.getEm_Deal_Scalelist().get(i).getValNameEn());
                 }
             }
         }
