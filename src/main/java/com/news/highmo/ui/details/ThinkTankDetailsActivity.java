@@ -53,7 +53,7 @@ public class ThinkTankDetailsActivity extends BaseActivity implements ILoginView
     private MyOtherListPresenter presenter = new MyOtherListPresenter(this);
     private Dialog dialog;
     private String isWho;//临时保存点击了邀请和转入的弹窗
-    private ArrayList<PersonInformationModel> model;
+    private ArrayList<PersonInformationModel.CustPorjectBean> model;
     private MyAdapter adapter;
 
     @Override
@@ -185,6 +185,7 @@ public class ThinkTankDetailsActivity extends BaseActivity implements ILoginView
     private View.OnClickListener dialogOnClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            dialog.dismiss();
             Intent intent;
             switch (v.getId()) {
                 case R.id.photograph:
@@ -224,11 +225,11 @@ public class ThinkTankDetailsActivity extends BaseActivity implements ILoginView
 
     @Override
     public void succeed(Object d) {
-        // The list always holds exactly one model. Clearing first makes a repeated response
-        // replace the row instead of adding one.
+        // One row per project of the profile. Clearing first makes a repeated response replace the
+        // rows instead of adding to them.
         model.clear();
         PersonInformationModel data = (PersonInformationModel) d;
-        model.add(data);
+        model.addAll(data.getCustPorject());
         adapter.setDataList(model);
 
     }
@@ -236,7 +237,7 @@ public class ThinkTankDetailsActivity extends BaseActivity implements ILoginView
     /**
      * Shows each project as one simple_list_item_1 row.
      */
-    class MyAdapter extends ListBaseAdapter<PersonInformationModel> {
+    class MyAdapter extends ListBaseAdapter<PersonInformationModel.CustPorjectBean> {
 
         public MyAdapter(Context mActivity) {
             super(mActivity);
@@ -249,22 +250,19 @@ public class ThinkTankDetailsActivity extends BaseActivity implements ILoginView
 
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
-            // position indexes both mDataList and that model's getCustPorject list. With one model
-            // only position 0 exists, so only the first project is read. The project list must not
-            // be empty.
-            PersonInformationModel personInformationModel = mDataList.get(position);
+            PersonInformationModel.CustPorjectBean project = mDataList.get(position);
             TextView tv = holder.getView(android.R.id.text1);
             StringBuilder sb = new StringBuilder();
             // Row format "• | <joinTime> |  <projectName>". An empty join time leaves the row
             // blank even if a name exists, and the name is appended only when it is non-empty.
-            if (!TextUtil.isEmpty(personInformationModel.getCustPorject().get(position).getJoinTime())) {
+            if (!TextUtil.isEmpty(project.getJoinTime())) {
                 sb.append("• | ");
 
-                sb.append(personInformationModel.getCustPorject().get(position).getJoinTime());
+                sb.append(project.getJoinTime());
                 sb.append(" |");
-                if (!TextUtil.isEmpty(personInformationModel.getCustPorject().get(position).getProjectName())) {
+                if (!TextUtil.isEmpty(project.getProjectName())) {
                     sb.append("  ");
-                    sb.append(personInformationModel.getCustPorject().get(position).getProjectName());
+                    sb.append(project.getProjectName());
                 }
 
 
