@@ -13,7 +13,7 @@ for a in $t/aars/*.aar; do
     d=$t/aar/$n
     unzip -qo "$a" -d "$d"
     # androidx.test comes with Robolectric: its classes belong to the tests alone.
-    case "$n" in monitor-*) out=$t/test-classes ;; *) out=$t/classes ;; esac
+    case "$n" in *.monitor-*) out=$t/test-classes ;; *) out=$t/classes ;; esac
     if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*' || [ $? -eq 11 ]; fi  # 11: an empty jar
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         res+=(-S "$d/res")
