@@ -1,0 +1,46 @@
+package com.news.highmo.service;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+
+import com.news.highmo.AppTestBase;
+import com.news.highmo.ui.HomeActivity;
+import com.news.highmo.ui.StartActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+/** Starts the app as it starts (splash, then the Home screen it opens) and runs the services Home starts. */
+abstract class HomeStart extends AppTestBase {
+
+    static ActivityController<HomeActivity> startApp() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent[] home = new Intent[1];
+        waitFor("HomeActivity", () -> (home[0] = nextStarted(start)) != null);
+        return Robolectric.buildActivity(HomeActivity.class, home[0]).setup();
+    }
+
+    /** The intent of the last service of this class that was started, or null. */
+    static Intent started(Class<? extends Service> service) {
+        Intent found = null;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (service.getName().equals(next.getComponent().getClassName())) {
+                found = next;
+            }
+        }
+        return found;
+    }
+
+    /** Runs the service that was started, as the system would. */
+    static <T extends Service> ServiceController<T> run(Class<T> service) {
+        Intent intent = started(service);
+        assertNotNull(service.getSimpleName() + " started", intent);
+        return Robolectric.buildService(service, intent).create().startCommand(0, 1);
+    }
+}
