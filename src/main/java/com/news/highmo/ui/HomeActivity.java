@@ -112,10 +112,12 @@ public class HomeActivity extends BaseActivity implements ILoadJSONdata, ILoginV
         demandFragment = DemandFragment.newInstance();
         faceToFaceFragment = FaceToFaceFragment.newInstance();
         thinkTankFragment = ThinkTankFragment.newInstance();
+        informationFragment = InformationFragment.newInstance();
         fragmentList.add(projectFragment);
         fragmentList.add(demandFragment);
         fragmentList.add(thinkTankFragment);
         fragmentList.add(faceToFaceFragment);
+        fragmentList.add(informationFragment);
 
         MyFragmentAdapter myFragmentAdapter = new MyFragmentAdapter(getSupportFragmentManager(), fragmentList);
         home_fragment_viewpage.setAdapter(myFragmentAdapter);
@@ -125,6 +127,7 @@ public class HomeActivity extends BaseActivity implements ILoadJSONdata, ILoginV
         title_tablayout.getTabAt(1).setText(R.string.demand).setIcon(R.mipmap.demand_icon);
         title_tablayout.getTabAt(2).setText(R.string.think_tank).setIcon(R.mipmap.think_tank_icon);
         title_tablayout.getTabAt(3).setText(R.string.face_to_face).setIcon(R.mipmap.face_to_face_icon);
+        title_tablayout.getTabAt(4).setText(R.string.information);
 
         home_fragment_viewpage.setOffscreenPageLimit(fragmentList.size());
         getSupportFragmentManager().beginTransaction().replace(R.id.left_fragment, MyInfoLiftFragment.newInstance()).commit();
