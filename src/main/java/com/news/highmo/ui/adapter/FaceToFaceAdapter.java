@@ -62,8 +62,10 @@ public class FaceToFaceAdapter extends ListBaseAdapter<FaceToFceModel.ListBean> 
 
 //        推介状态转化
         if (fceModels.getRodStatus().equals("36100002")) {
-            // Only this status code makes the follow view visible; it is never hidden here.
+            // Only this status code makes the follow view visible; a recycled row hides it again.
             follow_imgbut.setVisibility(View.VISIBLE);
+        } else {
+            follow_imgbut.setVisibility(View.GONE);
         }
         // Status code to label. No match leaves the previous text, and the last match wins.
         for (int i = 0; i < CodeTableUtil.getRoad_statuslist().size(); i++) {
