@@ -1,0 +1,150 @@
+package com.news.highmo.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.news.highmo.R;
+import com.news.highmo.app.HighMoApplication;
+import com.news.highmo.model.CodeTableModel;
+import com.news.highmo.ui.HomeActivity;
+import com.news.highmo.ui.ListsTestBase;
+import com.news.highmo.utils.CodeTableUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+
+/** The five Home tabs: first load when shown, load-more in pages of 8, "no more", pull-to-refresh, filter, categories. */
+public class ListFragmentsTest extends ListsTestBase {
+
+    /** "all", then one tab per code, named in the app's language. */
+    private static void assertTabs(TabLayout tabs, List<CodeTableModel> codes) {
+        assertEquals(codes.size() + 1, tabs.getTabCount());
+        for (int i = 0; i < codes.size(); i++) {
+            CodeTableModel c = codes.get(i);
+            assertEquals("CN".equals(HighMoApplication.LanguageConfig) ? c.getValName() : c.getValNameEn(),
+                    tabs.getTabAt(i + 1).getText());
+        }
+    }
+
+    /** Shows Home's tab, then checks page 1, load-more to the end, "no more" and a pull-to-refresh with changed data. */
+    private static LRecyclerView pages(HomeActivity home, int tab, int listId, String kind, String nameKey, int nameId,
+            String... filter) throws Exception {
+        ((TabLayout) home.findViewById(R.id.title_tablayout)).getTabAt(tab).select();
+        LRecyclerView list = home.findViewById(listId);
+        List<String> all = rows(kind, nameKey, with(filter));
+        waitFor("page 1", () -> count(list) == 8);
+        assertEquals(all.subList(0, 8), column(list, nameId));
+        scrollToEnd(list);
+        waitFor("page 2", () -> count(list) == all.size());
+        assertEquals(all, column(list, nameId));
+        assertFalse(noMore(list));
+        scrollToEnd(list);
+        assertTrue(noMore(list));
+        for (Map<String, Object> row : Backend.records(kind)) {
+            if (row.get(nameKey).equals(all.get(0))) {
+                row.put(nameKey, "renamed");
+            }
+        }
+        pull(list);
+        waitFor("refreshed page 1", () -> count(list) == 8 && cell(list, 0, nameId).equals("renamed"));
+        return list;
+    }
+
+    @Test
+    public void projectTabPages() throws Exception {
+        pages(home(), 0, R.id.project_recycle, "projects", "itemName", R.id.project_name);
+    }
+
+    @Test
+    public void demandTabPagesAsAGrid() throws Exception {
+        pages(home(), 1, R.id.demand_recycle, "demands", "dmdName", R.id.name_text);
+    }
+
+    @Test
+    public void faceToFaceTabPagesAndShowsFollowOnlyForItsStatus() throws Exception {
+        LRecyclerView list = pages(home(), 3, R.id.face_project_recycle, "roadshows", "itemName", R.id.project_name);
+        // One row view bound first to an ended road show (36100002), then recycled for a live one.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 0);
+        View follow = holder.itemView.findViewById(R.id.follow_imgbut);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, follow.getVisibility());
+    }
+
+    @Test
+    public void thinkTankTabsLoadTheirExperts() throws Exception {
+        HomeActivity home = home();
+        TabLayout tabs = home.findViewById(R.id.think_tank_tab);
+        assertTabs(tabs, CodeTableUtil.getCust_thinkTypelist());
+        pages(home, 2, R.id.think_tank_recycle, "profiles", "petName", R.id.name_text, "custType", "38200002");
+        tabs.getTabAt(3).select();
+        LRecyclerView list = home.findViewById(R.id.think_tank_recycle);
+        List<String> experts = rows("profiles", "petName", with("thinkType", "30200003"));
+        waitFor("industry experts", () -> column(list, R.id.name_text).equals(experts));
+    }
+
+    @Test
+    public void newsTabListsArticlesByCategory() throws Exception {
+        HomeActivity home = home();
+        TabLayout homeTabs = home.findViewById(R.id.title_tablayout);
+        assertEquals(5, homeTabs.getTabCount());
+        assertEquals(home.getString(R.string.information), homeTabs.getTabAt(4).getText());
+        TabLayout tabs = home.findViewById(R.id.info_tab);
+        assertTabs(tabs, CodeTableUtil.getAdv_Calsslist());
+        pages(home, 4, R.id.info_recycle, "articles", "advPTitle", R.id.project_name);
+        tabs.getTabAt(4).select();
+        LRecyclerView list = home.findViewById(R.id.info_recycle);
+        List<String> views = rows("articles", "advPTitle", with("advCCalss", "30100004"));
+        waitFor("expert views", () -> column(list, R.id.project_name).equals(views));
+    }
+
+    /** Taps row position of the popup's list id. */
+    private static void pick(View popup, int id, int position) {
+        tap((RecyclerView) popup.findViewById(id), position);
+    }
+
+    @Test
+    public void filterShowsOnlyMatchingProjectsAndResetClearsIt() {
+        HomeActivity home = home();
+        LRecyclerView list = home.findViewById(R.id.project_recycle);
+        waitFor("page 1", () -> count(list) == 8);
+        click(home, R.id.filter_layout);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View view = popup.getContentView();
+        pick(view, R.id.classification_of_industry, 0);      // 信息技术 (01)
+        pick(view, R.id.classification_of_industry_son, 2);  // 通信 (0103)
+        view.findViewById(R.id.district_img).performClick();
+        pick(view, R.id.classification_of_industry, 0);      // 亚洲 (as)
+        pick(view, R.id.classification_of_industry_son, 0);  // 中国 (cn)
+        view.findViewById(R.id.deal_img).performClick();
+        pick(view, R.id.screen_recycle, 3);                  // 1亿以上 (30300004)
+        view.findViewById(R.id.confirm_btn).performClick();
+        assertFalse(popup.isShowing());
+        List<String> match = rows("projects", "itemName", with("classF", "01", "classS", "0103", "continent", "as",
+                "nation", "cn", "dealScale", "30300004"));
+        assertEquals(1, match.size());
+        waitFor("filtered", () -> column(list, R.id.project_name).equals(match));
+
+        click(home, R.id.filter_layout);
+        view.findViewById(R.id.reset_btn).performClick();
+        assertTrue(popup.isShowing());
+        popup.dismiss();
+        pull(list);
+        waitFor("unfiltered", () -> column(list, R.id.project_name).equals(rows("projects", "itemName", with()).subList(0, 8)));
+    }
+}
