@@ -8,8 +8,11 @@ package host;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,61 +21,72 @@ import android.widget.TextView;
 import com.news.highmo.AppTestBase;
 import com.news.highmo.R;
 import com.news.highmo.ui.HomeActivity;
+import com.news.highmo.ui.LoginActivity;
 import com.news.highmo.ui.StartActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AppStart extends AppTestBase {
 
     @Test
     public void run() {
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        show("splash", start);
-        final Intent[] next = new Intent[1];
-        waitFor("home", () -> (next[0] = nextStarted(start)) != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
-        TabLayout tabs = (TabLayout) home.findViewById(R.id.title_tablayout);
-        ViewPager pager = (ViewPager) home.findViewById(R.id.home_fragment_viewpage);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            tabs.getTabAt(i).select();
-            View page = home.getSupportFragmentManager().getFragments().get(i).getView();
-            waitFor("rows of tab " + i, () -> rows(page) > 0);
-            show("home, tab " + tabs.getTabAt(i).getText(), home);
-        }
-        pager.setCurrentItem(0);
+        show("splash", start.getWindow().getDecorView());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next(start)).setup().get();
+        tour(home);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_cellPhone_et)).setText("demo@highmo.test");
+        ((EditText) login.findViewById(R.id.login_password_et)).setText("123456");
+        show("login", login.getWindow().getDecorView());
+        click(login, R.id.login_btn);
+        home = Robolectric.buildActivity(HomeActivity.class, next(login)).setup().get();
+        click(home, R.id.my_btn);
+        DrawerLayout drawers = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        waitFor("the drawer", () -> {
+            drawers.computeScroll(); // the slide moves on drawn frames, and Robolectric draws none
+            return drawers.isDrawerOpen(Gravity.LEFT);
+        });
+        View drawer = home.findViewById(R.id.left_fragment);
+        waitFor("the drawer's header", () -> ((TextView) drawer.findViewById(R.id.user_name_textview)).length() > 0);
+        show("drawer, logged in", drawer);
     }
 
-    private static int rows(View page) {
-        List<RecyclerView> lists = new ArrayList<>();
-        collect(page, lists);
+    /** The next screen the activity opens (past the update check's permission request). */
+    private static Intent next(Activity from) {
+        final Intent[] next = new Intent[1];
+        waitFor("the next screen", () -> (next[0] = nextStarted(from)) != null && next[0].getComponent() != null);
+        return next[0];
+    }
+
+    /** Shows Home's tabs, each with its rows. */
+    private static void tour(HomeActivity home) {
+        TabLayout tabs = (TabLayout) home.findViewById(R.id.title_tablayout);
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((ViewPager) home.findViewById(R.id.home_fragment_viewpage)).getAdapter();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            View page = pages.getItem(i).getView();
+            waitFor("rows of tab " + i, () -> rows(page) > 0);
+            show("Home, tab " + tabs.getTabAt(i).getText(), page);
+        }
+    }
+
+    private static int rows(View view) {
+        if (view instanceof RecyclerView) {
+            return ((RecyclerView) view).getChildCount();
+        }
         int n = 0;
-        for (RecyclerView list : lists) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            n += list.getChildCount();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += rows(((ViewGroup) view).getChildAt(i));
         }
         return n;
     }
 
-    private static void collect(View view, List<RecyclerView> lists) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            lists.add((RecyclerView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), lists);
-            }
-        }
-    }
-
     /** Prints the screen's visible texts, one line a container. */
-    static void show(String title, Activity activity) {
-        System.out.println("=== " + title + " (" + activity.getClass().getSimpleName() + ")");
-        print(activity.getWindow().getDecorView(), "");
+    static void show(String title, View view) {
+        System.out.println("=== " + title);
+        print(view, "");
     }
 
     private static void print(View view, String indent) {
