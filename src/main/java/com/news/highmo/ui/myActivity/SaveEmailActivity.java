@@ -168,6 +168,8 @@ public class SaveEmailActivity extends BaseActivity implements View.OnClickListe
 
             Intent intent = new Intent() ;
             intent.putExtra("values", email) ;
+            setResult(RESULT_OK, intent);
+            finish();
         }
     }
 
