@@ -33,7 +33,7 @@ public class AppStart extends AppTestBase {
     public void run() {
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         show("splash", start.getWindow().getDecorView());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next(start)).setup().get();
+        HomeActivity home = open(HomeActivity.class, next(start));
         tour(home);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -41,7 +41,7 @@ public class AppStart extends AppTestBase {
         ((EditText) login.findViewById(R.id.login_password_et)).setText("123456");
         show("login", login.getWindow().getDecorView());
         click(login, R.id.login_btn);
-        home = Robolectric.buildActivity(HomeActivity.class, next(login)).setup().get();
+        home = open(HomeActivity.class, next(login));
         click(home, R.id.my_btn);
         DrawerLayout drawers = (DrawerLayout) home.findViewById(R.id.drawer_layout);
         waitFor("the drawer", () -> {
@@ -56,7 +56,7 @@ public class AppStart extends AppTestBase {
     /** The next screen the activity opens (past the update check's permission request). */
     private static Intent next(Activity from) {
         final Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = nextStarted(from)) != null && next[0].getComponent() != null);
+        waitFor("the next screen", () -> (next[0] = nextScreen(from)) != null);
         return next[0];
     }
 

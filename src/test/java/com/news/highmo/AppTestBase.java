@@ -1,25 +1,36 @@
 package com.news.highmo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.news.highmo.presenter.CodeTablePresenter;
+import com.news.highmo.ui.HomeActivity;
+import com.news.highmo.ui.StartActivity;
 import com.news.highmo.utils.CodeTableUtil;
 import com.news.highmo.utils.ConstantUtils;
+import com.news.highmo.utils.ToolUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
 import backend.CrashReportServer;
@@ -65,12 +76,99 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The state LoginActivity leaves behind for this user: the stored login and ConstantUtils'. */
+    protected static void logInAs(String custNo, String loginNo) {
+        ToolUtils.saveDate("custNo", custNo);
+        ToolUtils.saveDate("loginNo", loginNo);
+        ConstantUtils.custNo = custNo;
+        ConstantUtils.loginNo = loginNo;
+        ConstantUtils.isLogin = true;
+    }
+
+    /** The same, with whether the user has a profile (isHaveInfoData), which LoginActivity stores too. */
+    protected static void logInAs(String custNo, String loginNo, boolean profile) {
+        logInAs(custNo, loginNo);
+        ToolUtils.saveDateBoolean("isHaveInfoData", profile);
+        ConstantUtils.isHaveInfoData = profile;
+    }
+
+    /** Loads the code tables as StartActivity does (the main group) and, when others, as HomeActivity does (the others). */
+    protected static void loadCodeTables(boolean others) {
+        AtomicInteger loaded = new AtomicInteger();
+        CodeTablePresenter tables = new CodeTablePresenter(name -> loaded.incrementAndGet());
+        tables.getAllCodeTab();
+        if (others) {
+            tables.getCodeTab();
+        }
+        int groups = others ? 2 : 1;
+        waitFor("the code tables", () -> loaded.get() == groups);
+    }
+
+    /** A row of the backend's data as a list screen parses it into its model. */
+    protected static <T> T row(String kind, String key, String value, Class<T> type) {
+        Gson gson = new Gson();
+        for (Map<String, Object> r : Backend.records(kind)) {
+            if (value.equals(r.get(key))) {
+                return gson.fromJson(gson.toJson(r), type);
+            }
+        }
+        throw new AssertionError(kind + " " + value);
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     protected static Intent nextStarted(Activity from) {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** Waits for the next screen started (Robolectric records them for the whole app, past permission requests) and returns its intent. */
+    protected static Intent waitForStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor("the next screen", () -> (next[0] = nextScreen(from)) != null);
+        return next[0];
+    }
+
+    /** The next screen started by from, past the update check's permission request (no component), or null. */
+    protected static Intent nextScreen(Activity from) {
+        Intent next;
+        while ((next = nextStarted(from)) != null && next.getComponent() == null) {
+        }
+        return next;
+    }
+
+    /** Opens, as the system would, the screen the activity started last, which must be of the given type. */
+    protected static <T extends Activity> T openNext(Activity from, Class<T> type) {
+        Intent next = nextStarted(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return open(type, next);
+    }
+
+    /** Starts the app as it starts: the splash, then the Home screen it opens. */
+    protected static ActivityController<HomeActivity> startApp() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, waitForStarted(start)).setup();
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of view id inside view, e.g. a list row. */
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The row at position, scrolled into view and laid out. */
+    protected static RecyclerView.ViewHolder rowInView(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     protected static void click(Activity activity, int id) {

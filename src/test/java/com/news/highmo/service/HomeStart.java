@@ -7,23 +7,13 @@ import android.app.Service;
 import android.content.Intent;
 
 import com.news.highmo.AppTestBase;
-import com.news.highmo.ui.HomeActivity;
-import com.news.highmo.ui.StartActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-/** Starts the app as it starts (splash, then the Home screen it opens) and runs the services Home starts. */
+/** Runs the services Home starts once the app has started (startApp: splash, then the Home screen it opens). */
 abstract class HomeStart extends AppTestBase {
-
-    static ActivityController<HomeActivity> startApp() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Intent[] home = new Intent[1];
-        waitFor("HomeActivity", () -> (home[0] = nextStarted(start)) != null);
-        return Robolectric.buildActivity(HomeActivity.class, home[0]).setup();
-    }
 
     /** The intent of the last service of this class that was started, or null. */
     static Intent started(Class<? extends Service> service) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.google.gson.Gson;
 import com.news.highmo.R;
 import com.news.highmo.db.dao.SearchHistoryDao;
 import com.news.highmo.model.DemandBaseModel;
@@ -18,14 +17,10 @@ import com.news.highmo.ui.details.FaceToFaceDetailsActivity;
 import com.news.highmo.ui.details.ProjectDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-
-import backend.Backend;
 
 /** Search with its history (pdrState 1, 2, 3 from the search bars) and a publisher's list (demandList, projectList). */
 public class ListQueryActivityTest extends ListsTestBase {
@@ -36,7 +31,7 @@ public class ListQueryActivityTest extends ListsTestBase {
     }
 
     private static ListQueryActivity open(Intent intent) {
-        return Robolectric.buildActivity(ListQueryActivity.class, intent).setup().get();
+        return open(ListQueryActivity.class, intent);
     }
 
     /** Types text, taps search and waits for the names (view nameId) of the results. */
@@ -110,21 +105,11 @@ public class ListQueryActivityTest extends ListsTestBase {
                 ((FaceToFceModel.ListBean) details.getSerializableExtra("roadshowData")).getRodNo());
     }
 
-    /** The row of kind with key = value, as the app's model. */
-    private static <T> T row(String kind, String key, String value, Class<T> model) {
-        for (Map<String, Object> row : Backend.records(kind)) {
-            if (value.equals(row.get(key))) {
-                return new Gson().fromJson(new Gson().toJson(row), model);
-            }
-        }
-        throw new AssertionError(value);
-    }
-
     @Test
     public void seeAllListsThePublishersRows() {
         storeCodeTables(true);
-        ProjectDetailsActivity project = Robolectric.buildActivity(ProjectDetailsActivity.class, new Intent().putExtra(
-                "projectData", (Serializable) row("projects", "itemNo", "20000001", ProjectModel.ListBean.class))).setup().get();
+        ProjectDetailsActivity project = open(ProjectDetailsActivity.class, new Intent().putExtra(
+                "projectData", (Serializable) row("projects", "itemNo", "20000001", ProjectModel.ListBean.class)));
         waitFor("see all", () -> project.findViewById(R.id.see_all_he_other_project).getVisibility() == View.VISIBLE);
         click(project, R.id.see_all_he_other_project);
         ListQueryActivity list = open(nextScreen(project));
@@ -134,8 +119,8 @@ public class ListQueryActivityTest extends ListsTestBase {
         tap(rows, 9);
         assertEquals(ProjectDetailsActivity.class.getName(), nextScreen(list).getComponent().getClassName());
 
-        DemandDetailsActivity demand = Robolectric.buildActivity(DemandDetailsActivity.class, new Intent().putExtra(
-                "demandData", (Serializable) row("demands", "dmdNo", "21000004", DemandBaseModel.ListBean.class))).setup().get();
+        DemandDetailsActivity demand = open(DemandDetailsActivity.class, new Intent().putExtra(
+                "demandData", (Serializable) row("demands", "dmdNo", "21000004", DemandBaseModel.ListBean.class)));
         waitFor("see all", () -> demand.findViewById(R.id.demand_attention).getVisibility() == View.VISIBLE);
         click(demand, R.id.demand_attention);
         list = open(nextScreen(demand));

@@ -2,24 +2,19 @@ package com.news.highmo.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.news.highmo.AppTestBase;
-import com.news.highmo.presenter.CodeTablePresenter;
 import com.news.highmo.utils.ConstantUtils;
 import com.news.highmo.utils.ToolUtils;
 
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -34,12 +29,7 @@ public abstract class ListsTestBase extends AppTestBase {
 
     /** Stores the code tables as StartActivity (main) and HomeActivity.getCode (others, when true) do. */
     protected static void storeCodeTables(boolean others) {
-        List<String> done = new ArrayList<>();
-        new CodeTablePresenter(done::add).getAllCodeTab();
-        if (others) {
-            new CodeTablePresenter(done::add).getCodeTab();
-        }
-        waitFor("code tables", () -> done.size() == (others ? 2 : 1));
+        loadCodeTables(others);
         if (others) {
             ToolUtils.saveDateInt("isHaveCodeTwo", 2);
         }
@@ -63,25 +53,13 @@ public abstract class ListsTestBase extends AppTestBase {
         return r -> IntStream.range(0, kv.length / 2).allMatch(i -> kv[2 * i + 1].equals(r.get(kv[2 * i])));
     }
 
-    /** The next screen started by from, past the update check's permission request (no component), or null. */
-    protected static Intent nextScreen(Activity from) {
-        Intent next;
-        while ((next = nextStarted(from)) != null && next.getComponent() == null) {
-        }
-        return next;
-    }
-
-    protected static int count(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
-
     /** The text of view id in row position, bound through the list's adapter. */
     @SuppressWarnings("unchecked")
     protected static String cell(RecyclerView list, int position, int id) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
-        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+        return text(holder.itemView, id);
     }
 
     protected static List<String> column(RecyclerView list, int id) {
@@ -90,9 +68,7 @@ public abstract class ListsTestBase extends AppTestBase {
 
     /** Scrolls the row at position into view and taps it. */
     protected static void tap(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        rowInView(list, position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -51,9 +51,7 @@ public class LoginActivityTest extends AppTestBase {
         type(login, account, password);
         ((CheckBox) login.findViewById(R.id.pass_checkBox)).setChecked(remember);
         click(login, R.id.login_btn);
-        final Intent[] next = new Intent[1];
-        waitFor("the screen after login", () -> (next[0] = nextStarted(login)) != null);
-        return next[0];
+        return waitForStarted(login);
     }
 
     @Test
@@ -85,7 +83,7 @@ public class LoginActivityTest extends AppTestBase {
         // the next start of the app is logged in
         resetState();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor("Home", () -> nextStarted(start) != null);
+        waitForStarted(start); // Home
         assertTrue(ConstantUtils.isLogin);
         assertEquals("10000001", ConstantUtils.custNo);
         assertEquals("demo@highmo.test", ConstantUtils.loginNo);
@@ -129,13 +127,13 @@ public class LoginActivityTest extends AppTestBase {
     @Test
     public void loginPromptOfADetailActionOpensLogin() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor("the main code tables", () -> nextStarted(start) != null);
+        waitForStarted(start); // Home, once the main code tables are in
         final String[] loaded = new String[1];
         new CodeTablePresenter(type -> loaded[0] = type).getCodeTab();
         waitFor("the other code tables", () -> loaded[0] != null);
         Intent intent = new Intent().putExtra("projectData",
                 new Gson().fromJson(new Gson().toJson(Backend.records("projects").get(0)), ProjectModel.ListBean.class));
-        ProjectDetailsActivity details = Robolectric.buildActivity(ProjectDetailsActivity.class, intent).setup().get();
+        ProjectDetailsActivity details = open(ProjectDetailsActivity.class, intent);
         click(details, R.id.interview_soon_btn);
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.confirm).performClick();

@@ -47,7 +47,7 @@ public class RegisterActivityTest extends AppTestBase {
     private static RegisterActivity askCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.new_user_layout);
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, nextStarted(login)).setup().get();
+        RegisterActivity register = open(RegisterActivity.class, nextStarted(login));
         type(register, R.id.login_cellPhone_et, EMAIL);
         click(register, R.id.verification_code);
         waitFor("the code dialog", () -> register.getString(R.string.verification_code_success)

@@ -27,7 +27,7 @@ public class ResetPassWordActivityTest extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginActivityTest.type(login, EMAIL, "");
         click(login, R.id.forget_the_password);
-        ResetPassWordActivity reset = Robolectric.buildActivity(ResetPassWordActivity.class, nextStarted(login)).setup().get();
+        ResetPassWordActivity reset = open(ResetPassWordActivity.class, nextStarted(login));
         assertEquals(EMAIL, text(reset, R.id.login_cellPhone_et));
         return reset;
     }

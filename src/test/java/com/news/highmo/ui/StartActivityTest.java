@@ -25,9 +25,7 @@ public class StartActivityTest extends AppTestBase {
         ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
         StartActivity start = controller.get();
         assertEquals("1.0.0", text(start, R.id.version_txt));
-        final Intent[] next = new Intent[1];
-        waitFor("HomeActivity", () -> (next[0] = nextStarted(start)) != null);
-        return next[0];
+        return waitForStarted(start);
     }
 
     @Test

@@ -101,7 +101,7 @@ public class ProjectDetailsActivityTest extends DetailsTestBase {
         assertFalse(prompt.isShowing());
         assertEquals(LoginActivity.class.getName(), nextStarted(details).getComponent().getClassName());
 
-        logIn("10000003", "new@highmo.test", false);
+        logInAs("10000003", "new@highmo.test", false);
         click(details, R.id.send_interest_letter_btn);
         prompt = ShadowDialog.getLatestDialog();
         assertEquals(details.getString(R.string.organizing_data), ((TextView) prompt.findViewById(R.id.title_t)).getText().toString());

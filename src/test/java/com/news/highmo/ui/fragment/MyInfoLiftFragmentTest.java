@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -14,11 +13,9 @@ import com.news.highmo.AppTestBase;
 import com.news.highmo.R;
 import com.news.highmo.ui.HomeActivity;
 import com.news.highmo.ui.LoginActivity;
-import com.news.highmo.ui.StartActivity;
 import com.news.highmo.utils.ToolUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The drawer (MyInfoLiftFragment in HomeActivity): its header and its menu entries. */
@@ -32,10 +29,7 @@ public class MyInfoLiftFragmentTest extends AppTestBase {
 
     /** Runs the splash screen, which restores a stored login and loads the code tables, then its Home. */
     private static HomeActivity home() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor("Home", () -> (next[0] = nextStarted(start)) != null);
-        return Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
+        return startApp().get();
     }
 
     @Test

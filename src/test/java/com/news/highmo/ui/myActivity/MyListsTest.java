@@ -34,14 +34,14 @@ public class MyListsTest extends MyTestBase {
     @Test
     public void myProjectsListOwnPushedAndFollowedAndARowOpensItsDetails() {
         login(DEMO);
-        MyProjectActivity menu = start(MyProjectActivity.class, new Intent());
+        MyProjectActivity menu = open(MyProjectActivity.class, new Intent());
         int[] entries = {R.id.my_project_item, R.id.my_receive_project, R.id.my_attention_project};
         String[] firsts = {"精品咖啡连锁品牌股权出售", "高端医疗影像设备制造商出售", "云端协同办公软件公司股权转让"};
         int[] counts = {2, 1, 1};
         MyProjectItemActivity list = null;
         for (int i = 0; i < entries.length; i++) {
             click(menu, entries[i]);
-            MyProjectItemActivity shown = list = opened(menu, MyProjectItemActivity.class);
+            MyProjectItemActivity shown = list = openNext(menu, MyProjectItemActivity.class);
             waitFor("the projects", () -> rows(shown, PROJECTS) > 0);
             assertEquals(counts[i], rows(list, PROJECTS));
             assertEquals(firsts[i], rowText(list, PROJECTS, 0, R.id.project_name));
@@ -53,7 +53,7 @@ public class MyListsTest extends MyTestBase {
     @Test
     public void projectListLoadsMorePagesAndAPullReloads() {
         login(PUB);
-        MyProjectItemActivity list = start(MyProjectItemActivity.class, new Intent().putExtra("state", 1));
+        MyProjectItemActivity list = open(MyProjectItemActivity.class, new Intent().putExtra("state", 1));
         waitFor("page 1", () -> rows(list, PROJECTS) == 8);
         RecyclerView recycler = list.findViewById(PROJECTS);
         recycler.scrollBy(0, 100000);
@@ -66,7 +66,7 @@ public class MyListsTest extends MyTestBase {
     @Test
     public void myDemandsListOwnAndARowOpensItsDetails() {
         login(DEMO);
-        MyDemandActivity list = start(MyDemandActivity.class, new Intent());
+        MyDemandActivity list = open(MyDemandActivity.class, new Intent());
         waitFor("the demands", () -> rows(list, DEMANDS) == 3);
         assertEquals("寻求收购华东地区连锁药店", rowText(list, DEMANDS, 0, R.id.name_text));
         Intent details = tap(list, DEMANDS, 2, DemandDetailsActivity.class);
@@ -76,7 +76,7 @@ public class MyListsTest extends MyTestBase {
     @Test
     public void myRoadShowsShowTheirStatusAndARowOpensItsDetails() {
         login(PUB);
-        MyRoadShowActivity list = start(MyRoadShowActivity.class, new Intent());
+        MyRoadShowActivity list = open(MyRoadShowActivity.class, new Intent());
         waitFor("the road shows", () -> rows(list, PROJECTS) == 8);
         assertEquals("Ended", rowText(list, PROJECTS, 0, R.id.raodshow_state));
         Intent details = tap(list, PROJECTS, 0, FaceToFaceDetailsActivity.class);
@@ -86,7 +86,7 @@ public class MyListsTest extends MyTestBase {
     @Test
     public void myArticlesListOwn() {
         login(DEMO);
-        MyArticleActivity list = start(MyArticleActivity.class, new Intent());
+        MyArticleActivity list = open(MyArticleActivity.class, new Intent());
         waitFor("the articles", () -> rows(list, PROJECTS) == 2);
         assertEquals("我如何做跨境尽职调查", rowText(list, PROJECTS, 0, R.id.project_name));
     }
@@ -94,7 +94,7 @@ public class MyListsTest extends MyTestBase {
     @Test
     public void myCollectedArticlesListTheCollects() {
         login(DEMO);
-        MyCollectArticleActivity list = start(MyCollectArticleActivity.class, new Intent());
+        MyCollectArticleActivity list = open(MyCollectArticleActivity.class, new Intent());
         waitFor("the collects", () -> rows(list, DEMANDS) == 2);
         assertEquals("德国工业企业出海并购的机会", rowText(list, DEMANDS, 1, R.id.project_name));
         assertEquals("林峰", rowText(list, DEMANDS, 1, R.id.author_text));
@@ -103,7 +103,7 @@ public class MyListsTest extends MyTestBase {
     @Test
     public void myAccountShowsTheBalanceAndTheBills() {
         login(DEMO);
-        MyAccountActivity account = start(MyAccountActivity.class, new Intent());
+        MyAccountActivity account = open(MyAccountActivity.class, new Intent());
         waitFor("the account", () -> !text(account, R.id.account_tv).isEmpty() && rows(account, R.id.myaccount_recycle) == 3);
         assertEquals("450", text(account, R.id.account_tv));
         assertEquals("查看项目联系方式", rowText(account, R.id.myaccount_recycle, 1, R.id.bill_type_tv));
@@ -113,7 +113,7 @@ public class MyListsTest extends MyTestBase {
     @Test
     public void myMessagesShowTheEmptyView() {
         login(DEMO);
-        MyMessageActivity messages = start(MyMessageActivity.class, new Intent());
+        MyMessageActivity messages = open(MyMessageActivity.class, new Intent());
         assertEquals(View.VISIBLE, messages.findViewById(R.id.empty_view).getVisibility());
         assertEquals(0, rows(messages, R.id.message_recycle));
     }

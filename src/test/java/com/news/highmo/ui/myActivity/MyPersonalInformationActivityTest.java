@@ -42,7 +42,7 @@ public class MyPersonalInformationActivityTest extends MyTestBase {
 
     private void open(int regflag) {
         login(DEMO);
-        info = start(MyPersonalInformationActivity.class, new Intent().putExtra("regflag", regflag));
+        info = open(MyPersonalInformationActivity.class, new Intent().putExtra("regflag", regflag));
         waitFor("the profile", () -> "张明".equals(text(info, R.id.per_name_txt)));
     }
 
@@ -82,7 +82,7 @@ public class MyPersonalInformationActivityTest extends MyTestBase {
         String[] keys = {"custName", "petName", "phone", "company", "postion", "workPhone", "idNo"};
         for (int i = 0; i < rows.length; i++) {
             click(info, rows[i][0]);
-            Activity editing = start(EditingInformationActivity.class, shadowOf(info).peekNextStartedActivity());
+            Activity editing = open(EditingInformationActivity.class, shadowOf(info).peekNextStartedActivity());
             ((EditText) editing.findViewById(R.id.content_et)).setText(keys[i] + "!");
             click(editing, R.id.confirm_btn);
             returnResult(editing);
@@ -111,7 +111,7 @@ public class MyPersonalInformationActivityTest extends MyTestBase {
     @Test
     public void aSaveWithAnEmptyFieldIsRefused() {
         login(NEW);
-        info = start(MyPersonalInformationActivity.class, new Intent().putExtra("regflag", 1));
+        info = open(MyPersonalInformationActivity.class, new Intent().putExtra("regflag", 1));
         click(info, R.id.save_tv);
         assertEquals("Profession cannot be empty", lastToast());
         assertNull(nextStarted(info));
@@ -129,7 +129,7 @@ public class MyPersonalInformationActivityTest extends MyTestBase {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         HighMoApplication.LanguageConfig = "CN";
-        info = start(MyPersonalInformationActivity.class, new Intent());
+        info = open(MyPersonalInformationActivity.class, new Intent());
         waitFor("the profile", () -> "Investment manager".equals(text(info, R.id.per_profession_txt)));
         assertEquals("Personal information", text(info, R.id.titletxt));
         assertEquals("English", text(info, R.id.language_txt));
@@ -141,7 +141,7 @@ public class MyPersonalInformationActivityTest extends MyTestBase {
     @Test
     public void logoutClearsTheLoginResetsTheDrawerAndOpensLogin() {
         open(0);
-        HomeActivity home = start(HomeActivity.class, new Intent());
+        HomeActivity home = open(HomeActivity.class, new Intent());
         waitFor("the drawer header", () -> "张明".equals(text(home, R.id.user_name_textview)));
         click(info, R.id.exit_accounts_btn);
         assertEquals(home.getString(R.string.no_login), text(home, R.id.user_name_textview));
@@ -156,7 +156,7 @@ public class MyPersonalInformationActivityTest extends MyTestBase {
     public void changingTheEmailNeedsTheMailedCodeAndShowsTheNewAddress() {
         open(0);
         click(info, R.id.email_num_relative);
-        SaveEmailActivity email = start(SaveEmailActivity.class, shadowOf(info).peekNextStartedActivity());
+        SaveEmailActivity email = open(SaveEmailActivity.class, shadowOf(info).peekNextStartedActivity());
         ((EditText) email.findViewById(R.id.login_cellPhone_et)).setText("zhang@highmo.test");
         click(email, R.id.verification_code);
         waitFor("the code", () -> Backend.mailedCode("zhang@highmo.test") != null);

@@ -27,7 +27,7 @@ public class MyScreenActivityTest extends MyTestBase {
     /** Opens the screen on its first tab, the sent appointments. */
     private void open() {
         login(DEMO);
-        screen = start(MyScreenActivity.class, new Intent());
+        screen = open(MyScreenActivity.class, new Intent());
         waitFor("the sent appointment", () -> rows(screen, LIST) == 1);
     }
 
@@ -73,7 +73,7 @@ public class MyScreenActivityTest extends MyTestBase {
         open();
         select(1, RECEIVED);
         received().findViewById(R.id.reject_btn).performClick();
-        ScreenTimeSelectActivity reject = opened(screen, ScreenTimeSelectActivity.class);
+        ScreenTimeSelectActivity reject = openNext(screen, ScreenTimeSelectActivity.class);
         ((EditText) reject.findViewById(R.id.remark)).setText("时间冲突");
         click(reject, R.id.affirm);
         waitFor("the countdown to close the screen", reject::isFinishing);
