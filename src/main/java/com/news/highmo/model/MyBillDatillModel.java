@@ -6,43 +6,7 @@ import java.util.List;
  * 我的账单（api/user/acctDetail.int）
  */
 public class MyBillDatillModel {
-    private int pageNo;
-    private int pageSize;
-    private int totalSize;
-    private int totalPage;
     private List<ListBean> list;
-
-    public int getPageNo() {
-        return pageNo;
-    }
-
-    public void setPageNo(int pageNo) {
-        this.pageNo = pageNo;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
-
-    public int getTotalSize() {
-        return totalSize;
-    }
-
-    public void setTotalSize(int totalSize) {
-        this.totalSize = totalSize;
-    }
-
-    public int getTotalPage() {
-        return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
-    }
 
     public List<ListBean> getList() {
         return list;
