@@ -282,6 +282,7 @@ public class DemandFragment extends BaseFragment implements View.OnClickListener
     public void selectData(ScreenPopModel screenPopModel) {
         this.screenPopModel = screenPopModel;
         // A new filter always restarts from page 1, so old results are replaced.
+        demand_recycle.setNoMore(false);
         pageNo = 1;
         getInitadta(pageNo, pageSize);
     }

@@ -261,6 +261,7 @@ public class FaceToFaceFragment extends BaseFragment implements View.OnClickList
     public void selectData(ScreenPopModel screenPopModel) {
         this.screenPopModel=screenPopModel;
         // A new filter restarts from page 1, so success replaces the list.
+        face_project_recycle.setNoMore(false);
         pageNo=1;
         getInitadta(pageNo,pageSize);
     }

@@ -289,6 +289,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
     public void selectData(ScreenPopModel screenPopModel) {
         this.screenPopModel = screenPopModel;
         // A new filter restarts paging, so success() replaces the list instead of appending to it.
+        project_recycle.setNoMore(false);
         pageNo = 1;
         getInitadta(pageNo, pageSize);
     }

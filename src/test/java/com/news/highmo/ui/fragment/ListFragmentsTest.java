@@ -26,7 +26,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** The five Home tabs: first load when shown, load-more in pages of 8, "no more", pull-to-refresh, filter, categories. */
+/** The five Home tabs: first load when shown, load-more in pages of 8, "no more", pull-to-refresh, filter paged afresh, categories. */
 public class ListFragmentsTest extends ListsTestBase {
 
     /** "all", then one tab per code, named in the app's language. */
@@ -39,8 +39,8 @@ public class ListFragmentsTest extends ListsTestBase {
         }
     }
 
-    /** Shows Home's tab, then checks page 1, load-more to the end, "no more" and a pull-to-refresh with changed data. */
-    private static LRecyclerView pages(HomeActivity home, int tab, int listId, String kind, String nameKey, int nameId,
+    /** Shows Home's tab, then checks page 1, load-more to the end and "no more". */
+    private static LRecyclerView toTheEnd(HomeActivity home, int tab, int listId, String kind, String nameKey, int nameId,
             String... filter) throws Exception {
         ((TabLayout) home.findViewById(R.id.title_tablayout)).getTabAt(tab).select();
         LRecyclerView list = home.findViewById(listId);
@@ -53,6 +53,14 @@ public class ListFragmentsTest extends ListsTestBase {
         assertFalse(noMore(list));
         scrollToEnd(list);
         assertTrue(noMore(list));
+        return list;
+    }
+
+    /** toTheEnd, then a pull-to-refresh with changed data. */
+    private static LRecyclerView pages(HomeActivity home, int tab, int listId, String kind, String nameKey, int nameId,
+            String... filter) throws Exception {
+        LRecyclerView list = toTheEnd(home, tab, listId, kind, nameKey, nameId, filter);
+        List<String> all = rows(kind, nameKey, with(filter));
         for (Map<String, Object> row : Backend.records(kind)) {
             if (row.get(nameKey).equals(all.get(0))) {
                 row.put(nameKey, "renamed");
@@ -118,14 +126,43 @@ public class ListFragmentsTest extends ListsTestBase {
         tap((RecyclerView) popup.findViewById(id), position);
     }
 
-    @Test
-    public void filterShowsOnlyMatchingProjectsAndResetClearsIt() {
-        HomeActivity home = home();
-        LRecyclerView list = home.findViewById(R.id.project_recycle);
-        waitFor("page 1", () -> count(list) == 8);
-        click(home, R.id.filter_layout);
+    /**
+     * After the tab's full list reached "no more", a filter to Asia (every row but the oldest, more than a page) shows
+     * its first page, and scrolling loads the rest. Returns the filter popup.
+     */
+    private static PopupWindow asiaAfterTheEnd(HomeActivity home, int tab, int listId, int filterId, String kind,
+            String nameKey, int nameId) throws Exception {
+        LRecyclerView list = toTheEnd(home, tab, listId, kind, nameKey, nameId);
+        List<String> all = rows(kind, nameKey, with());
+        for (Map<String, Object> row : Backend.records(kind)) {
+            row.put("continent", row.get(nameKey).equals(all.get(0)) ? "eu" : "as");
+        }
+        click(home, filterId);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View view = popup.getContentView();
+        view.findViewById(R.id.district_img).performClick();
+        pick(view, R.id.classification_of_industry, 0);      // 亚洲 (as)
+        view.findViewById(R.id.confirm_btn).performClick();
+        List<String> match = all.subList(1, all.size());
+        waitFor("filtered page 1", () -> column(list, nameId).equals(match.subList(0, 8)));
+        list.scrollToPosition(0);  // the shorter list stays at its end: the user scrolls up, then down again
+        scrollToEnd(list);
+        waitFor("filtered page 2", () -> column(list, nameId).equals(match));
+        return popup;
+    }
+
+    @Test
+    public void filterPagesAfreshShowsOnlyMatchingProjectsAndResetClearsIt() throws Exception {
+        HomeActivity home = home();
+        asiaAfterTheEnd(home, 1, R.id.demand_recycle, R.id.dem_filter_layout, "demands", "dmdName", R.id.name_text);
+        asiaAfterTheEnd(home, 3, R.id.face_project_recycle, R.id.face_filter_layout, "roadshows", "itemName",
+                R.id.project_name);
+        PopupWindow popup = asiaAfterTheEnd(home, 0, R.id.project_recycle, R.id.filter_layout, "projects", "itemName",
+                R.id.project_name);
+        LRecyclerView list = home.findViewById(R.id.project_recycle);
+        click(home, R.id.filter_layout);
+        View view = popup.getContentView();
+        view.findViewById(R.id.industry_img).performClick();
         pick(view, R.id.classification_of_industry, 0);      // 信息技术 (01)
         pick(view, R.id.classification_of_industry_son, 2);  // 通信 (0103)
         view.findViewById(R.id.district_img).performClick();
