@@ -147,15 +147,13 @@ public abstract class AppTestBase {
 
     /** Starts the app as it starts: the splash, then the Home screen it opens. */
     protected static ActivityController<HomeActivity> startApp() {
-        if (ToolUtils.getXmlDateInt("isHaveCodeTwo") != 2) {
-            // Home fetches Cust_jobs (the second group) while its think-tank list loads, and ThinkTankAdapter
-            // reads that table unchecked: experts without a job keep a first start off that race.
-            for (Map<String, Object> profile : Backend.records("profiles")) {
-                profile.remove("jobs");
-            }
-        }
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        return Robolectric.buildActivity(HomeActivity.class, waitForStarted(start)).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, waitForStarted(start))
+                .create().start().postCreate(null).resume();
+        // As in HomeActivityTest: no page is laid out, so no list row is bound, until Home has the other code
+        // tables, whose Cust_jobs ThinkTankAdapter reads unchecked.
+        waitFor("the other code tables", () -> ToolUtils.getXmlDateInt("isHaveCodeTwo") == 2);
+        return home.visible().topActivityResumed(true);
     }
 
     protected static String text(Activity activity, int id) {
