@@ -19,8 +19,8 @@ public class HttpUtils {
     private static String rxURL = BaseApiService.URL;
 
     /**
-     * When offline, no request is made and the callback is never invoked, only a toast is shown.
-     * Callers waiting on the callback must not rely on it firing.
+     * When offline, no request is made: a toast is shown and the callback's onFailure gets -1 and
+     * the no-network text, so callers waiting on it hear of the failure.
      */
     public static void GetRequest(String mUrl, HttpParams params,HttpCallback callback){
         // Logs the full URL at error level on every call, including offline ones.
@@ -40,6 +40,7 @@ public class HttpUtils {
                     .doTask();
         }else {
             ToastCustom.makeText(HighMoApplication.getInstance().getApplicationContext(), R.string.no_network);
+            callback.onFailure(-1, HighMoApplication.getInstance().getString(R.string.no_network));
         }
     }
 
@@ -59,6 +60,7 @@ public class HttpUtils {
                     .doTask();
         }else {
             ToastCustom.makeText(HighMoApplication.getInstance().getApplicationContext(), R.string.no_network);
+            callback.onFailure(-1, HighMoApplication.getInstance().getString(R.string.no_network));
         }
     }
 
@@ -83,6 +85,7 @@ public class HttpUtils {
                     .doTask();
         }else {
             ToastCustom.makeText(HighMoApplication.getInstance().getApplicationContext(), R.string.no_network);
+            callback.onFailure(-1, HighMoApplication.getInstance().getString(R.string.no_network));
         }
     }
 }

@@ -40,8 +40,9 @@ public abstract class MHttpCallback extends HttpCallback {
                     JonSuccess(requestState,returnMsg);
                 }
             } catch (JSONException e) {
-                // For malformed JSON the error is only printed and no callback method runs.
+                // Malformed JSON is a failed request: onFailure runs with -1 and the parse error.
                 e.printStackTrace();
+                onFailure(-1, e.getMessage());
             }
         }
     }

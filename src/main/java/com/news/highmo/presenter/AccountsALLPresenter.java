@@ -94,7 +94,7 @@ public class AccountsALLPresenter {
                 if (!TextUtil.isEmpty(strMsg)) {
                     iLoginView.showFailedError(strMsg);
                     LogUtils.e("获取失败", errorNo + strMsg);
-                    ToastCustom.makeText(HighMoApplication.getInstance(), "2131230972" + strMsg);
+                    ToastCustom.makeText(HighMoApplication.getInstance(), HighMoApplication.getInstance().getString(R.string.verification_code_fail) + strMsg);
                 } else {
                     ToastCustom.makeText(HighMoApplication.getInstance(), R.string.verification_code_fail);
                 }

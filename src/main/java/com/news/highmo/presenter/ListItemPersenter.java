@@ -98,8 +98,8 @@ public class ListItemPersenter {
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
                 projectFragment.hideLoading();
-                // Only the project list passes the failure message to its view; the other lists
-                // show just the generic tip.
+                // Every list passes the failure message to its view, which gives back a failed
+                // page.
                 projectFragment.showFailedError(strMsg);
                 ToastCustom.makeText(HighMoApplication.getInstance().getApplicationContext(), R.string.data_fail);
             }
@@ -137,6 +137,7 @@ public class ListItemPersenter {
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
                 iDemandFragment.hideLoading();
+                iDemandFragment.showFailedError(strMsg);
                 ToastCustom.makeText(HighMoApplication.getInstance().getApplicationContext(), R.string.data_fail);
             }
         };
@@ -172,6 +173,7 @@ public class ListItemPersenter {
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
                 iFaceToFaceFragment.hideLoading();
+                iFaceToFaceFragment.showFailedError(strMsg);
                 ToastCustom.makeText(HighMoApplication.getInstance().getApplicationContext(), R.string.data_fail);
             }
         };
@@ -207,6 +209,7 @@ public class ListItemPersenter {
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
                 iThinkTankFragment.hideLoading();
+                iThinkTankFragment.showFailedError(strMsg);
                 ToastCustom.makeText(HighMoApplication.getInstance().getApplicationContext(), R.string.data_fail);
             }
         };
@@ -244,6 +247,7 @@ public class ListItemPersenter {
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
                 informationFragment.hideLoading();
+                informationFragment.showFailedError(strMsg);
                 ToastCustom.makeText(HighMoApplication.getInstance().getApplicationContext(), R.string.data_fail);
             }
         };

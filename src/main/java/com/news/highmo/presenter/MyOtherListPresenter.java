@@ -109,6 +109,7 @@ public class MyOtherListPresenter {
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
                 iMyScreenActivity.hideLoading();
+                iMyScreenActivity.showFailedError(strMsg);
                 ToastCustom.makeText(HighMoApplication.getInstance().getApplicationContext(), R.string.data_fail);
             }
         };
@@ -140,6 +141,7 @@ public class MyOtherListPresenter {
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
                 informationFragment.hideLoading();
+                informationFragment.showFailedError(strMsg);
                 ToastCustom.makeText(HighMoApplication.getInstance().getApplicationContext(), R.string.data_fail);
             }
         };

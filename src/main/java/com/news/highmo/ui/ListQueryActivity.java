@@ -236,7 +236,7 @@ public class ListQueryActivity extends BaseActivity {
                     historyModel.clear();
                 }
                 sourceAdapter.clear();
-                mLRecyclerViewAdapter.notifyDataSetChanged();
+                myprojectitem_recycle_two.getAdapter().notifyDataSetChanged();
             }
         });
 
@@ -305,8 +305,8 @@ public class ListQueryActivity extends BaseActivity {
                     gridLayoutManager = new GridLayoutManager(this,2);
                     demandAdapter = new DemandAdapter(this);
                     // Reassigns the shared wrapper field. From here on, notifyDataSetChanged calls
-                    // from ItemData and the delete handler reach the results list, not the history
-                    // list on myprojectitem_recycle_two.
+                    // from ItemData reach the results list, not the history list on
+                    // myprojectitem_recycle_two.
                     mLRecyclerViewAdapter = new LRecyclerViewAdapter(demandAdapter);
                     myprojectitem_recycle.setLayoutManager(gridLayoutManager);
                     myprojectitem_recycle.setAdapter(mLRecyclerViewAdapter);

@@ -144,7 +144,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 password = login_password_et.getText().toString().trim();
                 String code = code_et.getText().toString().trim();
                 // The checks run in a fixed order: account, then code, then password, then the
-                // account's format. Only the first failure is reported, and register is called
+                // agreement, then the account's format. Only the first failure is reported, and register is called
                 // only when all of them pass.
                 if (TextUtils.isEmpty(phone)) {
                     if(source == 0){
@@ -158,6 +158,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }else{
                         if(TextUtils.isEmpty(password)){
                             ToastCustom.makeText(getApplicationContext(), R.string.input_password);
+                        }else if(!ischeck){
+                            ToastCustom.makeText(getApplicationContext(), R.string.agreement_tip);
                         }else{
                             // The expected format follows source: 0 checks for a mobile number,
                             // any other value checks for an email address.
@@ -179,11 +181,19 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
                 break;
+            case R.id.cut_btn: //手机号、邮箱切换
+                source = source == 0 ? 1 : 0;
+                foldanim(source);
+                break;
             case R.id.verification_code:
                 String num = login_cellPhone_et.getText().toString().trim();
                 if(source == 0){
                     if(!ToolUtils.isMobile(num)){
                         ToastCustom.makeText(getApplicationContext(), R.string.input_istrue_cellphone);
+                    }else{
+                        time = new TimeCount(verification_code, 90000, 1000);
+                        time.start();
+                        allPresenter.getVerificationCode(num);
                     }
                 }else{
                     if(ToolUtils.isEmail(num)){

@@ -182,8 +182,8 @@ public class ResetPassWordActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.verification_code:
                 String num=login_cellPhone_et.getText().toString().trim();
-                // A code is requested only when source is not 0, which is the email mode; with
-                // source 0 this click does nothing.
+                // Email mode (source not 0) checks for an email address, phone mode (source 0) for a
+                // mobile number, before a code is requested.
                 if(source!=0){
                     if(ToolUtils.isEmail(num)){
                         // 90000 ms with a 1000 ms step, so the code label counts down for 90
@@ -194,6 +194,12 @@ public class ResetPassWordActivity extends BaseActivity implements View.OnClickL
                     }else{
                         ToastCustom.makeText(getApplicationContext(),R.string.input_istrue_cellemail);
                     }
+                }else if(ToolUtils.isMobile(num)){
+                    time = new TimeCount(verification_code, 90000, 1000);
+                    time.start();
+                    allPresenter.getVerificationCode(num);
+                }else{
+                    ToastCustom.makeText(getApplicationContext(),R.string.input_istrue_cellphone);
                 }
 
                 break;

@@ -226,8 +226,8 @@ public class ScreenTimeSelectActivity extends BaseActivity implements View.OnCli
     //限制输入框
     private InputFilter filter = new InputFilter() {
         // Characters below 128 count 1 and all others count 2, capping the remark at 400 units:
-        // 400 ASCII letters or 200 CJK characters. The whole of dest is counted, including any
-        // range dstart..dend about to be replaced.
+        // 400 ASCII letters or 200 CJK characters. The range dstart..dend about to be replaced is
+        // not counted.
         @Override
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
@@ -236,6 +236,9 @@ public class ScreenTimeSelectActivity extends BaseActivity implements View.OnCli
 
             while (count <= maxLen && dindex < dest.length()) {
                 char c = dest.charAt(dindex++);
+                if (dindex > dstart && dindex <= dend) {
+                    continue;
+                }
                 if (c < 128) {
                     count = count + 1;
                 } else {

@@ -107,7 +107,8 @@ public class StartActivity extends Activity implements ILoadJSONdata {
      * 判断请求结果，和设置的默认值2.5秒时间到了后，安排页面跳转
      */
     private synchronized void startPage() {
-        if (defaultTime && initstate > 2) {//如果请求状态大于2且默认时间到了
+        // Nothing opens once the user has left the splash.
+        if (defaultTime && initstate > 2 && !isFinishing()) {//如果请求状态大于2且默认时间到了
             startActivity(new Intent(this, HomeActivity.class));
             finish();
         }

@@ -232,8 +232,9 @@ public class ScreenPopupWindow extends PopupWindow {
                     classificationAdapter.notifyItemChanged(industryCount);
                 }
                 industryCount=position;
-                // A new parent invalidates any child row highlight.
+                // A new parent invalidates any child row highlight and the child's code.
                 sonindustryCount=-1;
+                sonindustry="";
                 // Must run before classification_of_industry_son below, so that the rebuilt child
                 // adapter receives the new children.
                 initClassSonData(position);
@@ -320,8 +321,9 @@ public class ScreenPopupWindow extends PopupWindow {
                 // column with them.
                 continent_data_son_Data(position);
                 continentCount=position;
-                // A new continent invalidates any country row highlight.
+                // A new continent invalidates any country row highlight and the country's code.
                 countryCount=-1;
+                country="";
                 continentadapter.setSelectCount(continentCount);
                 continentadapter.notifyItemChanged(continentCount);
                 continent=codeModelList.get(position).getValCode();

@@ -64,6 +64,10 @@ public class RegisterActivityTest extends AppTestBase {
         type(register, R.id.code_et, Backend.mailedCode(EMAIL));
         type(register, R.id.login_password_et, "secret1");
         click(register, R.id.reset_pass_btn);
+        assertEquals(register.getString(R.string.agreement_tip), lastToast());
+        assertNull(user(EMAIL));
+        click(register, R.id.pass_checkBox);
+        click(register, R.id.reset_pass_btn);
         waitFor("the logged-in dialog", () -> register.getString(R.string.register_ok_tip)
                 .equals(LoginActivityTest.latestDialogText(R.id.conten_t)));
 
@@ -90,10 +94,27 @@ public class RegisterActivityTest extends AppTestBase {
         RegisterActivity register = askCode();
         type(register, R.id.code_et, "000000".equals(Backend.mailedCode(EMAIL)) ? "111111" : "000000");
         type(register, R.id.login_password_et, "secret1");
+        click(register, R.id.pass_checkBox);
         click(register, R.id.reset_pass_btn);
         waitFor("the refusal", () -> "验证码错误".equals(lastToast()));
         assertNull(user(EMAIL));
         assertFalse(ConstantUtils.isLogin);
         assertNull(nextStarted(register));
+    }
+
+    @Test
+    public void switchButtonTurnsToPhoneModeWhichAsksForACodeForAMobileNumber() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        click(register, R.id.cut_btn);
+        assertEquals(register.getString(R.string.import_tip_phone), text(register, R.id.input_tip_txt));
+        assertEquals(register.getString(R.string.use_email), text(register, R.id.cut_btn));
+        type(register, R.id.login_cellPhone_et, EMAIL);
+        click(register, R.id.verification_code);
+        assertEquals(register.getString(R.string.input_istrue_cellphone), lastToast());
+        type(register, R.id.login_cellPhone_et, "13800138000");
+        click(register, R.id.verification_code);
+        assertFalse(register.findViewById(R.id.verification_code).isEnabled());
+        click(register, R.id.cut_btn);
+        assertEquals(register.getString(R.string.import_tip_email), text(register, R.id.input_tip_txt));
     }
 }

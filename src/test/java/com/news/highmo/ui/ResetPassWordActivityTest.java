@@ -3,6 +3,7 @@ package com.news.highmo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.news.highmo.AppTestBase;
@@ -10,6 +11,7 @@ import com.news.highmo.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -63,5 +65,17 @@ public class ResetPassWordActivityTest extends AppTestBase {
         type(reset, R.id.password_two_et, "654320");
         click(reset, R.id.reset_pass_btn);
         assertEquals(reset.getString(R.string.input_password_no), lastToast());
+    }
+
+    @Test
+    public void phoneModeAsksForACodeForAMobileNumber() {
+        ResetPassWordActivity reset = open(ResetPassWordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ResetPassWordActivity.class).putExtra("source", 0));
+        type(reset, R.id.login_cellPhone_et, EMAIL);
+        click(reset, R.id.verification_code);
+        assertEquals(reset.getString(R.string.input_istrue_cellphone), lastToast());
+        type(reset, R.id.login_cellPhone_et, "13800138000");
+        click(reset, R.id.verification_code);
+        assertFalse(reset.findViewById(R.id.verification_code).isEnabled());
     }
 }

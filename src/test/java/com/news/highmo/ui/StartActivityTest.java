@@ -3,8 +3,10 @@ package com.news.highmo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.news.highmo.AppTestBase;
 import com.news.highmo.R;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Map;
 
 import backend.Backend;
@@ -50,5 +53,14 @@ public class StartActivityTest extends AppTestBase {
         Intent home = launch();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(stored, CodeTableUtil.getEm_Deal_Scalelist().get(0).getValName());
+    }
+
+    @Test
+    public void leavingTheSplashOpensNothing() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.onBackPressed();
+        waitFor("the code tables", () -> ToolUtils.getXmlDateInt("isHaveCodeOne") == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(nextScreen(start));
     }
 }

@@ -53,7 +53,8 @@ public class DemandAdapter extends ListBaseAdapter<DemandBaseModel.ListBean> {
         detail_txt.setText(demandBaseModels.getBrief());
 
         // Linear scan of the country table. The last matching entry sets the text, and no match
-        // leaves the view's text as it was.
+        // leaves the view empty.
+        country_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getCodeModels().size(); i++) { //国家code转化
             if (((ContinentCodeModel) CodeTableUtil.getCodeModels().get(i)).getValCode().equals(demandBaseModels.getNationTarget())) {
                 // LanguageConfig "CN" shows the Chinese name; any other value shows the English
@@ -66,6 +67,7 @@ public class DemandAdapter extends ListBaseAdapter<DemandBaseModel.ListBean> {
             }
         }
 //        金额转化
+        money_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Bus_Incomelist().size(); i++) {
             // Same lookup as for countries, matching busIncome against the income code table.
             if (((CodeTableModel) CodeTableUtil.getEm_Bus_Incomelist().get(i)).getValCode().equals(demandBaseModels.getBusIncome())) {

@@ -67,7 +67,8 @@ public class FaceToFaceAdapter extends ListBaseAdapter<FaceToFceModel.ListBean> 
         } else {
             follow_imgbut.setVisibility(View.GONE);
         }
-        // Status code to label. No match leaves the previous text, and the last match wins.
+        // Status code to label. No match leaves the label empty, and the last match wins.
+        road_state_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getRoad_statuslist().size(); i++) {
             if (((CodeTableModel) CodeTableUtil.getRoad_statuslist().get(i)).getValCode().equals(fceModels.getRodStatus())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -83,6 +84,7 @@ public class FaceToFaceAdapter extends ListBaseAdapter<FaceToFceModel.ListBean> 
         deta_txt.setText(fceModels.getRodBrief());
 
 //        国家转化
+        location_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getCodeModels().size(); i++) {
             // Same country lookup as the other adapters, keyed on nation.
             if (((ContinentCodeModel) CodeTableUtil.getCodeModels().get(i)).getValCode().equals(fceModels.getNation())) {
@@ -94,6 +96,7 @@ public class FaceToFaceAdapter extends ListBaseAdapter<FaceToFceModel.ListBean> 
             }
         }
 //        反显行业标签
+        textView.setText("");
         for (int i = 0; i < CodeTableUtil.getIndustryCodeModels().size(); i++) {
             // classF fills textView and classS fills author_txt, both from the industry table.
             if (((IndustryCodeModel) CodeTableUtil.getIndustryCodeModels().get(i)).getValCode().equals(fceModels.getClassF())) {
@@ -105,6 +108,7 @@ public class FaceToFaceAdapter extends ListBaseAdapter<FaceToFceModel.ListBean> 
             }
         }
 //        反显行业标签
+        author_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getIndustryCodeModels().size(); i++) {
             // Second industry label, shown in the view named author_txt.
             if (((IndustryCodeModel) CodeTableUtil.getIndustryCodeModels().get(i)).getValCode().equals(fceModels.getClassS())) {

@@ -61,10 +61,11 @@ public class MyScreenAdapter extends ListBaseAdapter<MyScreenModel.ListBean> {
         Button reject_btn = holder.getView(R.id.reject_btn);
 
         String names;
+        project_name_screen.setText("");
         //判断客户类型
         if (!TextUtil.isEmpty(screenModels.getInitiatorType())) {
             // 44300001 prefixes the item name with the demand label and 44300002 with the project
-            // label. Any other code sets no text here.
+            // label. Any other code leaves the name empty.
             if ("44300001".equals(screenModels.getInitiatorType())) {
                 names = context.getResources().getText(R.string.you_send_srccen_demand).toString();
                 project_name_screen.setText(names + screenModels.getItemname());
@@ -74,6 +75,7 @@ public class MyScreenAdapter extends ListBaseAdapter<MyScreenModel.ListBean> {
             }
         }
         //时间
+        project_time_screen.setText("");
         if (screenModels.getInTime() != 0) {
             String s = TimeUtils.formatDateByStamp(screenModels.getInTime(), "yyyy-MM-dd HH:mm");
             project_time_screen.setText(s);

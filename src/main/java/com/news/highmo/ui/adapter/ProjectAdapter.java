@@ -84,6 +84,7 @@ public class ProjectAdapter extends ListBaseAdapter<ProjectModel.ListBean> {
         //项目名称
         project_name.setText(listBean.getItemName());
         //Nation
+        location_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getCodeModels().size(); i++) {
             if (CodeTableUtil.getCodeModels().get(i).getValCode().equals(listBean.getNation())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -96,6 +97,7 @@ public class ProjectAdapter extends ListBaseAdapter<ProjectModel.ListBean> {
 
         // classF and classS are both looked up in the industry table. classF fills textView, and
         // classS fills author_txt.
+        textView.setText("");
         for (int i = 0; i < CodeTableUtil.getIndustryCodeModels().size(); i++) {
             if (CodeTableUtil.getIndustryCodeModels().get(i).getValCode().equals(listBean.getClassF())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -106,6 +108,7 @@ public class ProjectAdapter extends ListBaseAdapter<ProjectModel.ListBean> {
             }
         }
 
+        author_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getIndustryCodeModels().size(); i++) {
             if (CodeTableUtil.getIndustryCodeModels().get(i).getValCode().equals(listBean.getClassS())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -118,6 +121,7 @@ public class ProjectAdapter extends ListBaseAdapter<ProjectModel.ListBean> {
 
         // Business income and EBITDA each use their own code table, with the same last-match and
         // language rules.
+        operating_income_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Bus_Incomelist().size(); i++) {
             if (CodeTableUtil.getEm_Bus_Incomelist().get(i).getValCode().equals(listBean.getBusIncome())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -127,6 +131,7 @@ public class ProjectAdapter extends ListBaseAdapter<ProjectModel.ListBean> {
                 }
             }
         }
+        ebida_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEBITDAlist().size(); i++) {
             if (CodeTableUtil.getEBITDAlist().get(i).getValCode().equals(listBean.getEbitda())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {

@@ -60,6 +60,7 @@ public class ThinkTankAdapter extends ListBaseAdapter<ThinkTankModel.ListBean> {
         //heat
         heat_txt.setText(String.valueOf(listBeen.getHeat()));
         //Jobs
+        tags_txt.setText("");
         if (!TextUtil.isEmpty(listBeen.getJobs())) {
             for (int i = 0; i < CodeTableUtil.getCust_joblist().size(); i++) {
                 if (CodeTableUtil.getCust_joblist().get(i).getValCode().equals(listBeen.getJobs())) {

@@ -284,9 +284,10 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
         title_txt.setText(listBean.getDmdName());
         long time = listBean.getInTime();
         issue_tim.setText(TimeUtils.formatDateByStamp(time, "yyyy-MM-dd HH:mm"));
-        // None of these lookups break on a match, so the last matching entry wins. When nothing
-        // matches, the view keeps its previous text, which matters when onNewIntent reuses this
-        // screen for another demand.
+        // None of these lookups break on a match, so the last matching entry wins. Each view is
+        // cleared first, so when nothing matches it shows nothing rather than the previous
+        // demand's text after onNewIntent reuses this screen.
+        project_sponsor_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getCodeModels().size(); i++) {
             if (CodeTableUtil.getCodeModels().get(i).getValCode().equals(listBean.getNationTarget())) {
                 // Any LanguageConfig other than "CN" shows the English name. LanguageConfig must
@@ -299,6 +300,7 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
             }
 
         }
+        capital_scale_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Capital_Scalelist().size(); i++) {
             if (CodeTableUtil.getEm_Capital_Scalelist().get(i).getValCode().equals(listBean.getCapitalScale())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -310,6 +312,7 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
         }
         String classF = listBean.getClassF();
         String classS = listBean.getClassS();
+        project_industry_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getIndustryCodeModels().size(); i++) {
             if (CodeTableUtil.getIndustryCodeModels().get(i).getValCode().equals(classF)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -320,6 +323,7 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
             }
         }
 
+        project_industry_son_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getIndustryCodeModels().size(); i++) {
             if (CodeTableUtil.getIndustryCodeModels().get(i).getValCode().equals(classS)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -330,6 +334,7 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
             }
         }
         String nation = listBean.getNation();
+        nation_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getCodeModels().size(); i++) {
             if (CodeTableUtil.getCodeModels().get(i).getValCode().equals(nation)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -340,10 +345,9 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
             }
 
         }
-        // Only this field is cleared before its lookup, so a stale sale type never survives an
-        // unmatched code.
         selling_way_txt.setText("");
         String sellWayCode = listBean.getBuyType();
+        selling_way_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Buy_Typelist().size(); i++) {
             if (CodeTableUtil.getEm_Buy_Typelist().get(i).getValCode().equals(sellWayCode)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -359,6 +363,7 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
         // role_txt is filled from status first. The publisher-role lookup below writes the same
         // view, so a pubRole match replaces the status text.
         String status = listBean.getStatus();
+        role_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Di_Statuslist().size(); i++) {
             if (CodeTableUtil.getEm_Di_Statuslist().get(i).getValCode().equals(status)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -369,6 +374,7 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
             }
         }
         String dealScale = listBean.getDealScale();
+        transaction_scale_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Deal_Scalelist().size(); i++) {
             if (CodeTableUtil.getEm_Deal_Scalelist().get(i).getValCode().equals(dealScale)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -393,6 +399,7 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
         demand_is_synopsis_txt.setDesc(listBean.getBrief());
         demand_is_introduced_txt.setDesc(listBean.getIntdc());
         String incomeCode = listBean.getBusIncome();
+        operating_income_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Bus_Incomelist().size(); i++) {
             if (CodeTableUtil.getEm_Bus_Incomelist().get(i).getValCode().equals(incomeCode)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -404,6 +411,7 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
         }
 
         String netProfits = listBean.getNetProfits();
+        retained_profits_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Net_Profitslist().size(); i++) {
             if (CodeTableUtil.getEm_Net_Profitslist().get(i).getValCode().equals(netProfits)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -421,6 +429,7 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
         } else {
             whether_the_profit_checkBox.setChecked(false);
         }
+        ebida_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEBITDAlist().size(); i++) {
             if (CodeTableUtil.getEBITDAlist().get(i).getValCode().equals(listBean.getEbitda())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -483,12 +492,13 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
         // The cast needs getList to return an ArrayList; any other List implementation throws
         // ClassCastException.
         beanArrayList = (ArrayList<DemandBaseModel.ListBean>) demandBaseModels.getList();
-        // On a null or empty list, other_one keeps the visibility it already has and initOtherView
-        // is never called.
+        // On a null or empty list, other_one is hidden and initOtherView is not called.
         if (beanArrayList != null && beanArrayList.size() > 0) {
             other_one.setVisibility(View.VISIBLE);
             initOtherView();
             initOtherData();
+        } else {
+            other_one.setVisibility(View.GONE);
         }
     }
 
@@ -501,6 +511,7 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
 
         name_text.setText(beanArrayList.get(0).getDmdName());
         detail_txt.setText(beanArrayList.get(0).getBrief());
+        country_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getCodeModels().size(); i++) {
             if (CodeTableUtil.getCodeModels().get(i).getValCode().equals(beanArrayList.get(0).getNationTarget())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -511,6 +522,7 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
             }
 
         }
+        money_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Bus_Incomelist().size(); i++) {
             if (CodeTableUtil.getEm_Bus_Incomelist().get(i).getValCode().equals(beanArrayList.get(0).getBusIncome())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -531,8 +543,7 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
                 startActivity(intent);
             }
         });
-        // Slot two is shown only when a second entry exists. It is never hidden again, so a later,
-        // shorter list leaves it visible.
+        // Slot two is shown only when a second entry exists, and hidden again for a shorter list.
         if (beanArrayList.size() > 1) {
             detail_view_two.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(beanArrayList.get(1).getNation())) {
@@ -541,6 +552,7 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
             }
             name_text_two.setText(beanArrayList.get(1).getDmdName());
             detail_txt_two.setText(beanArrayList.get(1).getBrief());
+            country_txt_two.setText("");
             for (int i = 0; i < CodeTableUtil.getCodeModels().size(); i++) {
                 if (CodeTableUtil.getCodeModels().get(i).getValCode().equals(beanArrayList.get(1).getNationTarget())) {
                     if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -552,6 +564,7 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
             }
 
 
+            money_txt_two.setText("");
             for (int i = 0; i < CodeTableUtil.getEm_Bus_Incomelist().size(); i++) {
                 if (CodeTableUtil.getEm_Bus_Incomelist().get(i).getValCode().equals(beanArrayList.get(1).getBusIncome())) {
                     if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -569,12 +582,17 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
                     startActivity(intent);
                 }
             });
+        } else {
+            detail_view_two.setVisibility(View.GONE);
         }
         // The "see all" link and its arrow appear only when there are more entries than the two
         // slots, e.g. three results show both slots plus the link.
         if (beanArrayList.size() > 2) {
             demand_attention.setVisibility(View.VISIBLE);
             arrow_down3.setVisibility(View.VISIBLE);
+        } else {
+            demand_attention.setVisibility(View.GONE);
+            arrow_down3.setVisibility(View.GONE);
         }
 
 
@@ -590,7 +608,6 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
         // A missing extra keeps the current demand on screen and skips the refresh.
         if (listBean != null) {
             // Re-running initData sends a new request for other demands and refills the fields.
-            // Fields whose lookups find no match keep their earlier text.
             initData();
 
         }

@@ -165,10 +165,11 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
         String classF = projectData.getClassF();
         //二级项目分类
         String classS = projectData.getClassS();
-        // No lookup loop breaks on a match, so if a code appears twice the last entry wins. If
-        // nothing matches, the view keeps the text it already had, which after onNewIntent is the
-        // previous project's value. Comparing from the table side means a null code simply matches
-        // nothing.
+        // No lookup loop breaks on a match, so if a code appears twice the last entry wins. Each
+        // view is cleared first, so after onNewIntent an unmatched code shows nothing rather than
+        // the previous project's value. Comparing from the table side means a null code simply
+        // matches nothing.
+        project_industry_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getIndustryCodeModels().size(); i++) {
             if (CodeTableUtil.getIndustryCodeModels().get(i).getValCode().equals(classF)) {
                 // Any language setting other than "CN" falls back to the English name.
@@ -179,6 +180,7 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
                 }
             }
         }
+        project_industry_son_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getIndustryCodeModels().size(); i++) {
             if (CodeTableUtil.getIndustryCodeModels().get(i).getValCode().equals(classS)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -190,6 +192,7 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
         }
         //所在国家
         String nation = projectData.getNation();
+        nation_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getCodeModels().size(); i++) {
             if (CodeTableUtil.getCodeModels().get(i).getValCode().equals(nation)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -220,6 +223,7 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
         if (projectData.getProjectStage() != null) {
             //项目阶段
             String stage = projectData.getProjectStage().toString();
+            project_stage_txt.setText("");
             for (int i = 0; i < CodeTableUtil.getProject_stagelist().size(); i++) {
                 if (CodeTableUtil.getProject_stagelist().get(i).getValCode().equals(stage)) {
                     if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -231,6 +235,7 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
             }
         }
         String sellWayCode = projectData.getSellWay();//出售方式
+        selling_way_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Sell_Waylist().size(); i++) {
             if (CodeTableUtil.getEm_Sell_Waylist().get(i).getValCode().equals(sellWayCode)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -241,6 +246,7 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
             }
         }
         String pubRol = projectData.getPubRole();//发布人角色
+        issuer_id_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Pub_Rolelist().size(); i++) {
             if (CodeTableUtil.getEm_Pub_Rolelist().get(i).getValCode().equals(pubRol)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -252,6 +258,7 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
         }
 
         String open = projectData.getDealScale();//交易规模
+        transaction_scale_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Deal_Scalelist().size(); i++) {
             if (CodeTableUtil.getEm_Deal_Scalelist().get(i).getValCode().equals(open)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -262,6 +269,7 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
             }
         }
         String incomeCode = projectData.getBusIncome();//营业收入
+        operating_income_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Bus_Incomelist().size(); i++) {
             if (CodeTableUtil.getEm_Bus_Incomelist().get(i).getValCode().equals(incomeCode)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -272,6 +280,7 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
             }
         }
         String netProfits = projectData.getNetProfits();//留存收益
+        retained_profits_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Net_Profitslist().size(); i++) {
             if (CodeTableUtil.getEm_Net_Profitslist().get(i).getValCode().equals(netProfits)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -292,6 +301,7 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
             }
         }
         //EBIDA
+        ebida_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEBITDAlist().size(); i++) {
             if (CodeTableUtil.getEBITDAlist().get(i).getValCode().equals(projectData.getEbitda())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -367,8 +377,8 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
         // The cast needs getList to return an ArrayList. The list is later put into an Intent
         // extra as a Serializable, so it has to stay one.
         otherProjectData = (ArrayList<ProjectModel.ListBean>) projectModels.getList();
-        // A null or empty list leaves the other-project section hidden and skips binding its
-        // views, so initOtherData can assume at least one element.
+        // A null or empty list hides the other-project section and skips binding its views, so
+        // initOtherData can assume at least one element.
         if (otherProjectData != null && otherProjectData.size() > 0) {
             see_all_he_other_project_lin.setVisibility(View.VISIBLE);
             // The section's views are looked up only here, after data arrives, and initOtherData
@@ -376,6 +386,8 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
             // again and replaces the click listener.
             initOtherView();
             initOtherData();
+        } else {
+            see_all_he_other_project_lin.setVisibility(View.GONE);
         }
 
     }
@@ -394,6 +406,7 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
         browse_txt.setText(String.valueOf(otherProjectData.get(0).getCountatten()));
         project_name.setText(otherProjectData.get(0).getItemName());
         //所在国家
+        location_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getCodeModels().size(); i++) {
             if (CodeTableUtil.getCodeModels().get(i).getValCode().equals(otherProjectData.get(0).getNation())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -404,6 +417,7 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
             }
         }
 
+        textView.setText("");
         for (int i = 0; i < CodeTableUtil.getIndustryCodeModels().size(); i++) {
             if (CodeTableUtil.getIndustryCodeModels().get(i).getValCode().equals(otherProjectData.get(0).getClassF())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -413,6 +427,7 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
                 }
             }
         }
+        author_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getIndustryCodeModels().size(); i++) {
             if (CodeTableUtil.getIndustryCodeModels().get(i).getValCode().equals(otherProjectData.get(0).getClassS())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -423,6 +438,7 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
             }
         }
 
+        operating_income_item_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Bus_Incomelist().size(); i++) {
             if (CodeTableUtil.getEm_Bus_Incomelist().get(i).getValCode().equals(otherProjectData.get(0).getBusIncome())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -433,6 +449,7 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
             }
         }
 
+        ebida_item_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEBITDAlist().size(); i++) {
             if (CodeTableUtil.getEBITDAlist().get(i).getValCode().equals(otherProjectData.get(0).getEbitda())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
@@ -444,11 +461,14 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
         }
 
 
-        // With exactly one project, the see-all link and arrow keep their layout visibility, since
-        // the card already shows that project.
+        // With exactly one project, the see-all link and arrow are hidden, since the card already
+        // shows that project.
         if (otherProjectData.size() > 1) {
             see_all_he_other_project.setVisibility(View.VISIBLE);
             arrow_down2.setVisibility(View.VISIBLE);
+        } else {
+            see_all_he_other_project.setVisibility(View.GONE);
+            arrow_down2.setVisibility(View.GONE);
         }
 
         project_details_item_lin.setOnClickListener(new View.OnClickListener() {

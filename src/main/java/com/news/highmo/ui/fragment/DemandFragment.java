@@ -275,6 +275,10 @@ public class DemandFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void showFailedError(String error) {
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         dismissProgressDialog();
     }
 
@@ -289,7 +293,9 @@ public class DemandFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void clearCondition() {
-        // Clearing does not reload; the next refresh or load-more is sent without the filter.
+        // Clearing reloads from page 1 without the filter, so no unfiltered page is appended to
+        // filtered rows.
         screenPopModel = null;
+        selectData(null);
     }
 }

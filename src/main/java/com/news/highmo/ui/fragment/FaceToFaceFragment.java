@@ -254,6 +254,10 @@ public class FaceToFaceFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void showFailedError(String msg) {
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
 
     }
 
@@ -268,7 +272,8 @@ public class FaceToFaceFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void clearCondition() {
-        // Only the filter is dropped. Nothing reloads until the next refresh or page request.
+        // The filter is dropped and the list reloads from page 1 without it.
         this.screenPopModel=null;
+        selectData(null);
     }
 }

@@ -240,6 +240,10 @@ public class InformationFragment extends BaseFragment implements IInformationFra
 
     @Override
     public void showFailedError(String msg) {
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
 
     }
 }

@@ -78,6 +78,7 @@ public class MyInfoLiftFragment extends BaseFragment implements View.OnClickList
     //我的消息
     private LinearLayout my_message_linear;
     private LinearLayout filter_lin_click;
+    private BroadcastReceiver loginReceiver;
     //P层实例化
     public MyOtherListPresenter presenter = new MyOtherListPresenter(this);
 
@@ -182,7 +183,8 @@ public class MyInfoLiftFragment extends BaseFragment implements View.OnClickList
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         // The receiver ignores the intent's contents and re-reads ConstantUtils.isLogin on every
         // broadcast.
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        // Kept so that onDestroy can unregister it.
+        localBroadcastManager.registerReceiver(loginReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (ConstantUtils.isLogin) {
@@ -400,5 +402,8 @@ public class MyInfoLiftFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loginReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginReceiver);
+        }
     }
 }

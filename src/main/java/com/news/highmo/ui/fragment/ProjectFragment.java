@@ -217,8 +217,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
         map.put("pageNo", pageNo);
         map.put("pageSize", Integer.valueOf(pageSize));
         map.put("orderDesc", "asc");
-        // The filter is sent only when one is set. clearCondition() nulls it without reloading, so
-        // clearing takes effect on the next request.
+        // The filter is sent only when one is set. clearCondition() nulls it and reloads page 1.
         if (screenPopModel != null) {
             map.put("params", screenPopModel);
         }
@@ -280,6 +279,10 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void showFailedError(String failedMsg) {
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         dismissProgressDialog();
         Toast.makeText(getActivity(), failedMsg, Toast.LENGTH_SHORT).show();
     }
@@ -298,5 +301,6 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void clearCondition() {
         screenPopModel = null;
+        selectData(null);
     }
 }

@@ -260,6 +260,10 @@ public class ThinkTankFragment extends BaseFragment implements IThinkTankFragmen
 
     @Override
     public void showFailedError(String msg) {
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override

@@ -147,6 +147,10 @@ public class MyArticleActivity extends BaseActivity implements IInformationFragm
 
     @Override
     public void showFailedError(String msg) {
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         dismissProgressDialog();
         Toast.makeText(MyArticleActivity.this, msg, Toast.LENGTH_SHORT).show();
     }

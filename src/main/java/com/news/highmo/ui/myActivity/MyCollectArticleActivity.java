@@ -162,6 +162,10 @@ import java.util.Map;
 
     @Override
     public void showFailedError(String msg) {
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         dismissProgressDialog();
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 

@@ -237,6 +237,10 @@ public class MyDemandActivity extends BaseActivity implements IDemandFragment, I
 
     @Override
     public void showFailedError(String msg) {
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         dismissProgressDialog();
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 
@@ -357,5 +361,18 @@ public class MyDemandActivity extends BaseActivity implements IDemandFragment, I
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The success dialog's countdown ends with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
 }

@@ -284,6 +284,12 @@ public class MyProjectItemActivity extends BaseActivity implements IProjectFragm
 
     @Override
     public void showFailedError(String error) {
+        // MyProjectPresenter does not call hideLoading on a failure, so the indicator ends here.
+        myprojectitem_recycle.refreshComplete(Integer.valueOf(pageSize));
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         dismissProgressDialog();
         Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
@@ -358,5 +364,18 @@ public class MyProjectItemActivity extends BaseActivity implements IProjectFragm
         timer.schedule(task, 1000, 1000);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The success dialog's countdown ends with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
 }

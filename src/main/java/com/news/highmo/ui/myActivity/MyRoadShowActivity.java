@@ -159,6 +159,10 @@ public class MyRoadShowActivity extends BaseActivity implements IFaceToFaceFragm
 
     @Override
     public void showFailedError(String error) {
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         dismissProgressDialog();
         Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }

@@ -221,6 +221,10 @@ public class MyScreenActivity extends BaseActivity implements IMyScreenActivity 
 
     @Override
     public void showFailedError(String msg) {
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -185,7 +185,11 @@ public class SaveEmailActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void showFailedError(String msg) {
-
+        // The presenter has shown msg; the code countdown stops so a new code can be asked for.
+        if (time != null) {
+            time.cancel();
+            time.onFinish();
+        }
     }
 
     private void succeedDialog(int msg) {

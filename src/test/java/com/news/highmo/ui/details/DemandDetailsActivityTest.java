@@ -11,7 +11,9 @@ import com.news.highmo.ui.ListQueryActivity;
 import com.news.highmo.ui.myActivity.MyProjectItemActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -62,5 +64,23 @@ public class DemandDetailsActivityTest extends DetailsTestBase {
         assertEquals("10000001", recommended.get("inPerNo"));
         assertEquals("20000011", recommended.get("itemNo"));
         assertEquals("21000005", recommended.get("dmdNo"));
+    }
+
+    @Test
+    public void reusedForAnotherDemandShowsNothingOfTheFirst() {
+        logInDemo();
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), DemandDetailsActivity.class)
+                .putExtra("demandData", row("demands", "dmdNo", "21000004", DemandBaseModel.ListBean.class));
+        ActivityController<DemandDetailsActivity> controller = Robolectric.buildActivity(DemandDetailsActivity.class, first).setup();
+        DemandDetailsActivity details = controller.get();
+        waitFor("other demands", () -> details.findViewById(R.id.other_one).getVisibility() == View.VISIBLE);
+        // A demand with a target country that no table holds, from a publisher with no demands.
+        DemandBaseModel.ListBean other = row("demands", "dmdNo", "21000001", DemandBaseModel.ListBean.class);
+        other.setNationTarget("zz");
+        other.setInPerNo("10000003");
+        controller.newIntent(new Intent(first).putExtra("demandData", other));
+        assertEquals(other.getDmdName(), text(details, R.id.title_txt));
+        assertEquals("", text(details, R.id.project_sponsor_txt));
+        waitFor("no other demands", () -> details.findViewById(R.id.other_one).getVisibility() == View.GONE);
     }
 }

@@ -21,6 +21,7 @@ import com.news.highmo.utils.CodeTableUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -172,6 +173,26 @@ public class ListFragmentsTest extends ListsTestBase {
         pick(view, R.id.screen_recycle, 3);                  // 1亿以上 (30300004)
         view.findViewById(R.id.confirm_btn).performClick();
         assertFalse(popup.isShowing());
+        Map<String, Object> sent = Backend.lastRequest("api/item/index.int");
+        assertEquals("0103", ((Map<?, ?>) sent.get("params")).get("classS"));
+        click(home, R.id.filter_layout);
+        view.findViewById(R.id.industry_img).performClick();
+        pick(view, R.id.classification_of_industry, 1);      // another industry, no sub-industry picked
+        view.findViewById(R.id.district_img).performClick();
+        pick(view, R.id.classification_of_industry, 1);      // another continent, no country picked
+        view.findViewById(R.id.confirm_btn).performClick();
+        waitFor("the new filter", () -> Backend.lastRequest("api/item/index.int") != sent);
+        Map<?, ?> params = (Map<?, ?>) Backend.lastRequest("api/item/index.int").get("params");
+        assertEquals("", params.get("classS"));
+        assertEquals("", params.get("nation"));
+        click(home, R.id.filter_layout);
+        view.findViewById(R.id.industry_img).performClick();
+        pick(view, R.id.classification_of_industry, 0);
+        pick(view, R.id.classification_of_industry_son, 2);
+        view.findViewById(R.id.district_img).performClick();
+        pick(view, R.id.classification_of_industry, 0);
+        pick(view, R.id.classification_of_industry_son, 0);
+        view.findViewById(R.id.confirm_btn).performClick();
         List<String> match = rows("projects", "itemName", with("classF", "01", "classS", "0103", "continent", "as",
                 "nation", "cn", "dealScale", "30300004"));
         assertEquals(1, match.size());
@@ -181,7 +202,52 @@ public class ListFragmentsTest extends ListsTestBase {
         view.findViewById(R.id.reset_btn).performClick();
         assertTrue(popup.isShowing());
         popup.dismiss();
-        pull(list);
         waitFor("unfiltered", () -> column(list, R.id.project_name).equals(rows("projects", "itemName", with()).subList(0, 8)));
+    }
+
+    /** On each tab a load-more that fails offline is asked for again once back online, so no page is skipped. */
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        HomeActivity home = home();
+        int[][] tabs = {{0, R.id.project_recycle, R.id.project_name}, {1, R.id.demand_recycle, R.id.name_text},
+                {2, R.id.think_tank_recycle, R.id.name_text}, {3, R.id.face_project_recycle, R.id.project_name},
+                {4, R.id.info_recycle, R.id.project_name}};
+        String[][] kinds = {{"projects", "itemName"}, {"demands", "dmdName"}, {"profiles", "petName", "custType", "38200002"},
+                {"roadshows", "itemName"}, {"articles", "advPTitle"}};
+        for (int i = 0; i < tabs.length; i++) {
+            ((TabLayout) home.findViewById(R.id.title_tablayout)).getTabAt(tabs[i][0]).select();
+            LRecyclerView list = home.findViewById(tabs[i][1]);
+            int nameId = tabs[i][2];
+            List<String> all = rows(kinds[i][0], kinds[i][1], with(Arrays.copyOfRange(kinds[i], 2, kinds[i].length)));
+            waitFor("page 1", () -> count(list) == 8);
+            online(false);
+            scrollToEnd(list);
+            online(true);
+            assertEquals(8, count(list));
+            list.scrollToPosition(0);
+            scrollToEnd(list);
+            waitFor(kinds[i][0] + " page 2", () -> column(list, nameId).equals(all));
+        }
+    }
+
+    @Test
+    public void recycledExpertRowWithoutAJobShowsNoTag() {
+        for (Map<String, Object> row : Backend.records("profiles")) {
+            if ("Chen Xiaoyan".equals(row.get("petName"))) {
+                row.put("jobs", "");
+            }
+        }
+        HomeActivity home = home();
+        ((TabLayout) home.findViewById(R.id.title_tablayout)).getTabAt(2).select();
+        LRecyclerView list = home.findViewById(R.id.think_tank_recycle);
+        waitFor("page 1", () -> count(list) == 8);
+        // One row view bound first to Wang Jianguo, who has a job, then recycled for Chen Xiaoyan, who has none.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertFalse(text(holder.itemView, R.id.tags_txt).isEmpty());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("Chen Xiaoyan", text(holder.itemView, R.id.name_text));
+        assertEquals("", text(holder.itemView, R.id.tags_txt));
     }
 }

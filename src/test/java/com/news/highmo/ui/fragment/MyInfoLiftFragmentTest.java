@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.news.highmo.AppTestBase;
 import com.news.highmo.R;
@@ -16,6 +21,8 @@ import com.news.highmo.ui.LoginActivity;
 import com.news.highmo.utils.ToolUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The drawer (MyInfoLiftFragment in HomeActivity): its header and its menu entries. */
@@ -65,5 +72,16 @@ public class MyInfoLiftFragmentTest extends AppTestBase {
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void aClosedHomeNoLongerHearsOfLogins() {
+        ActivityController<HomeActivity> home = startApp();
+        TextView name = home.get().findViewById(R.id.user_name_textview);
+        home.pause().stop().destroy();
+        logInAs("10000001", "demo@highmo.test");
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("EMMC_LOGIN_STATE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_login), name.getText().toString());
     }
 }

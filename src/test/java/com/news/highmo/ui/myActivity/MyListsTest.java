@@ -31,6 +31,15 @@ public class MyListsTest extends MyTestBase {
         return intent;
     }
 
+    /** Scrolls to the end of page 1 offline, so that load-more fails, then back to the top online. */
+    private static void failedLoadMore(RecyclerView recycler) {
+        online(false);
+        recycler.scrollBy(0, 100000);
+        online(true);
+        assertEquals(8, count(recycler));
+        recycler.scrollBy(0, -100000);
+    }
+
     @Test
     public void myProjectsListOwnPushedAndFollowedAndARowOpensItsDetails() {
         login(DEMO);
@@ -56,6 +65,7 @@ public class MyListsTest extends MyTestBase {
         MyProjectItemActivity list = open(MyProjectItemActivity.class, new Intent().putExtra("state", 1));
         waitFor("page 1", () -> rows(list, PROJECTS) == 8);
         RecyclerView recycler = list.findViewById(PROJECTS);
+        failedLoadMore(recycler);
         recycler.scrollBy(0, 100000);
         waitFor("page 2", () -> rows(list, PROJECTS) == 10);
         Backend.records("projects").removeIf(p -> !"20000001".equals(p.get("itemNo")));
@@ -79,6 +89,10 @@ public class MyListsTest extends MyTestBase {
         MyRoadShowActivity list = open(MyRoadShowActivity.class, new Intent());
         waitFor("the road shows", () -> rows(list, PROJECTS) == 8);
         assertEquals("Ended", rowText(list, PROJECTS, 0, R.id.raodshow_state));
+        RecyclerView recycler = list.findViewById(PROJECTS);
+        failedLoadMore(recycler);
+        recycler.scrollBy(0, 100000);
+        waitFor("page 2", () -> rows(list, PROJECTS) == 10);
         Intent details = tap(list, PROJECTS, 0, FaceToFaceDetailsActivity.class);
         assertEquals("22000001", ((FaceToFceModel.ListBean) details.getSerializableExtra("roadshowData")).getRodNo());
     }

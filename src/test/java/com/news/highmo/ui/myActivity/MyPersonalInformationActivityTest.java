@@ -158,6 +158,11 @@ public class MyPersonalInformationActivityTest extends MyTestBase {
         click(info, R.id.email_num_relative);
         SaveEmailActivity email = open(SaveEmailActivity.class, shadowOf(info).peekNextStartedActivity());
         ((EditText) email.findViewById(R.id.login_cellPhone_et)).setText("zhang@highmo.test");
+        online(false);
+        click(email, R.id.verification_code);
+        online(true);
+        assertTrue(email.findViewById(R.id.verification_code).isEnabled());
+        assertEquals(email.getString(R.string.save_email_view_get_code), text(email, R.id.verification_code));
         click(email, R.id.verification_code);
         waitFor("the code", () -> Backend.mailedCode("zhang@highmo.test") != null);
         ((EditText) email.findViewById(R.id.code_et)).setText("wrong");
