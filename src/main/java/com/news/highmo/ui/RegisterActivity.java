@@ -144,8 +144,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 password = login_password_et.getText().toString().trim();
                 String code = code_et.getText().toString().trim();
                 // The checks run in a fixed order: account, then code, then password, then the
-                // agreement, then the account's format. Only the first failure is reported, and register is called
-                // only when all of them pass.
+                // agreement, then the account's format. Only the first failure is reported, and
+                // register is called only when all of them pass.
                 if (TextUtils.isEmpty(phone)) {
                     if(source == 0){
                         ToastCustom.makeText(getApplicationContext(), R.string.username_tip_phone);
