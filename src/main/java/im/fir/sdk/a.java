@@ -32,7 +32,7 @@ final class a {
             this.d = info.versionName;
             this.e = info.versionCode;
         } catch (Exception ex) {
-            ah.a("No package info", ex);
+            Logger.error("No package info", ex);
         }
     }
 

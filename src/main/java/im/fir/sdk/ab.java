@@ -4,7 +4,7 @@ package im.fir.sdk;
 /**
  * Sends the install info: POST install.
  */
-final class ab extends ak {
+final class ab extends Request {
     private aa b;
 
     ab(k config) {
@@ -15,7 +15,7 @@ final class ab extends ak {
     }
 
     @Override
-    String a() throws w, v {
-        return a("install", b.b.toString());
+    String send() throws ConnectionException, BadResponseException {
+        return send("install", b.b.toString());
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 /**
  * The update report (key and app info), at most once per interval: POST update.
  */
-final class ar extends ak {
+final class ar extends Request {
     private final JsonObject b;
     private aq c;
 
@@ -22,8 +22,8 @@ final class ar extends ak {
     }
 
     @Override
-    String a() throws w, v {
-        String response = a("update", b.toString());
+    String send() throws ConnectionException, BadResponseException {
+        String response = send("update", b.toString());
         c.f();
         return response;
     }

@@ -10,7 +10,7 @@ import android.util.Log;
 
 /**
  * Constructors validate the context and key, build the collaborators, and hand the install, error
- * and update tasks to b.a.
+ * and update tasks to Worker.execute.
  */
 public final class c {
     private final Context a;
@@ -78,7 +78,7 @@ public final class c {
 
         ab installTask = new ab(this.b_2);
         installTask.a(installInfoSender);
-        b.a(new e(this, installTask));
+        Worker.execute(new e(this, installTask));
 
         y errorSender = new y(this.b_2);
         errorSender.a(this.d);
@@ -86,7 +86,7 @@ public final class c {
 
         z errorTask = new z(this.b_2);
         errorTask.a(errorSender);
-        b.a(new g(this, errorTask));
+        Worker.execute(new g(this, errorTask));
 
         aq reportSettings = new aq(this.a);
         reportSettings.a(b_2.f);
@@ -94,19 +94,19 @@ public final class c {
         if (reportSettings.e()) {
             ar updateSender = new ar(this.a, this.b_2);
             updateSender.a(reportSettings);
-            b.a(new h(this, updateSender));
+            Worker.execute(new h(this, updateSender));
         }
     }
 
     /**
-     * onStart runs on the caller's thread before the task is handed to b.a, so callback must be
+     * onStart runs on the caller's thread before the task is handed to Worker.execute, so callback must be
      * non-null here.
      */
     public final void a(String packageName, int buildVersion, VersionCheckCallback callback) {
         callback.onStart();
 
         f task = new f(this, packageName, buildVersion, callback);
-        b.a(task);
+        Worker.execute(task);
     }
 
     public final void a(Throwable throwable, al callback) {
@@ -128,7 +128,7 @@ public final class c {
 
         o task = new o(this.b_2);
         task.a(report);
-        b.a(new d(this, task, report));
+        Worker.execute(new d(this, task, report));
     }
 
     public final t a() {
@@ -142,18 +142,18 @@ public final class c {
     /**
      * Never throws; every failure is logged and yields null.
      */
-    static String b(ak request) {
+    static String b(Request request) {
         try {
-            String response = request.a();
+            String response = request.send();
             return response;
 
-        } catch (w ex) {
+        } catch (ConnectionException ex) {
             Log.w("FIR", "Could not send install info to BugHD, saving to " +
                     "disk to send later");
-        } catch (v e) {
+        } catch (BadResponseException e) {
             Log.w("FIR", "Bad response when sending data to BugHD");
         } catch (Exception e) {
-            ah.a("Problem sending error to BugHD", e);
+            Logger.error("Problem sending error to BugHD", e);
         }
 
         return null;
@@ -171,40 +171,40 @@ public final class c {
     }
 
     // Sends a crash report; on connection failure the report is cached to be sent later
-    static void access$3400(c client, ak request, n report) {
-        // Only w saves the report through e; v and other exceptions log it and discard it.
+    static void access$3400(c client, Request request, n report) {
+        // Only ConnectionException saves the report through e; BadResponseException and other exceptions log it and discard it.
         try {
-            request.a();
-        } catch (w ex) {
+            request.send();
+        } catch (ConnectionException ex) {
             Log.w("FIR", "Could not send error(s) to BugHD, saving to disk to send later");
             client.e.a(report);
-        } catch (v e) {
+        } catch (BadResponseException e) {
             Log.w("FIR", "Bad response when sending data to BugHD");
         } catch (Exception e) {
-            ah.a("Problem sending error to BugHD", e);
+            Logger.error("Problem sending error to BugHD", e);
         }
     }
 
     // Checks for a new version and posts the result to the callback on the main thread
     static void access$3500(c client, String packageName, int buildVersion, VersionCheckCallback callback) {
         try {
-            as request = new as(
+            VersionRequest request = new VersionRequest(
                 client.b_2,
                 client.c.a(),
                 packageName,
                 buildVersion
             );
 
-            // No success callback is posted when u.a returns null.
-            String response = request.b();
-            String json = u.a(response);
+            // No success callback is posted when ReplyParser.parse returns null.
+            String response = request.send();
+            String json = ReplyParser.parse(response);
             if (json != null && callback != null) {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new j(client, callback, json));
             }
-        } catch (w e) {
+        } catch (ConnectionException e) {
             client.a(e, callback);
-        } catch (v e) {
+        } catch (BadResponseException e) {
             client.a(e, callback);
         } catch (Exception e) {
             client.a(e, callback);

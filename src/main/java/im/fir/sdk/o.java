@@ -4,7 +4,7 @@ package im.fir.sdk;
 /**
  * Sends one report: POST report.
  */
-final class o extends ak {
+final class o extends Request {
     private n b;
 
     o(k config) {
@@ -15,7 +15,7 @@ final class o extends ak {
     }
 
     @Override
-    String a() throws w, v {
-        return a("report", b.b());
+    String send() throws ConnectionException, BadResponseException {
+        return send("report", b.b());
     }
 }

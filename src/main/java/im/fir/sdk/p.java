@@ -30,7 +30,7 @@ final class p {
             out.write(report.b().getBytes("UTF-8"));
             out.close();
         } catch (Exception e) {
-            ah.a("Could not save the report", e);
+            Logger.error("Could not save the report", e);
         }
     }
 

@@ -26,7 +26,7 @@ final class r implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         a.a(ex);
-        b.a(15000);
+        Worker.waitFor(15000);
         if (d != null) {
             d.uncaughtException(thread, ex);
         }

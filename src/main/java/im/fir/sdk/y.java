@@ -33,7 +33,7 @@ final class y {
             try {
                 reports.add(JsonParser.parseString(p.a(new FileInputStream(file))));
             } catch (Exception e) {
-                ah.a("Could not read " + file, e);
+                Logger.error("Could not read " + file, e);
             }
         }
         b.add("reports", reports);

@@ -4,7 +4,7 @@ package im.fir.sdk;
 /**
  * Sends the cached reports: POST errors.
  */
-final class z extends ak {
+final class z extends Request {
     y b;
 
     z(k config) {
@@ -15,7 +15,7 @@ final class z extends ak {
     }
 
     @Override
-    String a() throws w, v {
-        return a("errors", b.b.toString());
+    String send() throws ConnectionException, BadResponseException {
+        return send("errors", b.b.toString());
     }
 }

@@ -36,7 +36,7 @@ public class CrashReportClientTest extends AppTestBase {
     public final TestWatcher appStart = new TestWatcher() {
         @Override
         protected void starting(Description description) {
-            b.a(10000);
+            Worker.waitFor(10000);
             installsAtStart = CrashReportServer.installs();
             updatesAtStart = CrashReportServer.updates();
         }
@@ -66,7 +66,7 @@ public class CrashReportClientTest extends AppTestBase {
         assertEquals(info.get("install").getAsString(), update.get("install").getAsString());
 
         FIR.init(app);
-        b.a(10000);
+        Worker.waitFor(10000);
         assertEquals(1, CrashReportServer.installs().size());
         assertTrue(CrashReportServer.updates().isEmpty());
     }
@@ -75,7 +75,7 @@ public class CrashReportClientTest extends AppTestBase {
     public void aReportedThrowableReachesTheServiceOrIsKeptForTheNextStart() {
         c client = FIR.init(app);
         client.a(new IllegalStateException("sent"));
-        b.a(10000);
+        Worker.waitFor(10000);
         JsonObject report = reportsOf("sent").get(0);
         assertEquals("highmo-crash-key", report.get("key").getAsString());
         assertEquals(IllegalStateException.class.getName(), report.get("exception").getAsString());
@@ -84,17 +84,17 @@ public class CrashReportClientTest extends AppTestBase {
         CrashReportServer.refuse(true);
         client.a(new IllegalArgumentException("kept"));
         FIR.init(app); // a start that cannot send them keeps them too
-        b.a(10000);
+        Worker.waitFor(10000);
         CrashReportServer.refuse(false);
         assertTrue(reportsOf("kept").isEmpty());
         assertEquals(1, client.e.b().length);
 
         FIR.init(app);
-        b.a(10000);
+        Worker.waitFor(10000);
         assertEquals(IllegalArgumentException.class.getName(), reportsOf("kept").get(0).get("exception").getAsString());
         assertEquals(0, client.e.b().length);
         FIR.init(app);
-        b.a(10000);
+        Worker.waitFor(10000);
         assertEquals(1, reportsOf("kept").size());
     }
 
@@ -150,6 +150,6 @@ public class CrashReportClientTest extends AppTestBase {
         CrashReportServer.refuse(true);
         client.a(app.getPackageName(), 5, callback);
         waitFor("the error", () -> calls.size() == 4);
-        assertSame(w.class, calls.get(3).getClass());
+        assertSame(ConnectionException.class, calls.get(3).getClass());
     }
 }

@@ -4,9 +4,9 @@ package im.fir.sdk;
 /**
  * The service answered with an error status.
  */
-final class v extends Exception {
+final class BadResponseException extends Exception {
 
-    v(int status) {
+    BadResponseException(int status) {
         super("HTTP " + status);
     }
 }

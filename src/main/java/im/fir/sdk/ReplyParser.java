@@ -8,9 +8,9 @@ import com.google.gson.JsonParser;
 /**
  * Reads the version check's reply: null when empty, the JSON object otherwise (throws on anything else).
  */
-final class u {
+final class ReplyParser {
 
-    static String a(String response) {
+    static String parse(String response) {
         if (TextUtils.isEmpty(response)) {
             return null;
         }

@@ -4,9 +4,9 @@ package im.fir.sdk;
 /**
  * The service could not be reached.
  */
-final class w extends Exception {
+final class ConnectionException extends Exception {
 
-    w(Throwable cause) {
+    ConnectionException(Throwable cause) {
         super(cause);
     }
 }

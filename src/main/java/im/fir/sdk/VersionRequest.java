@@ -8,17 +8,17 @@ import com.google.gson.JsonObject;
 /**
  * The version check: GET version with the key, install id, package name and build version.
  */
-final class as {
-    private final String a;
+final class VersionRequest {
+    private final String path;
 
-    as(k config, JsonObject app, String packageName, int buildVersion) {
-        this.a = "version?key=" + Uri.encode(config.e)
+    VersionRequest(k config, JsonObject app, String packageName, int buildVersion) {
+        this.path = "version?key=" + Uri.encode(config.e)
                 + "&install=" + Uri.encode(app.get("install").getAsString())
                 + "&package=" + Uri.encode(packageName)
                 + "&build=" + buildVersion;
     }
 
-    String b() throws w, v {
-        return ak.a(a, null);
+    String send() throws ConnectionException, BadResponseException {
+        return Request.send(path, null);
     }
 }

@@ -10,12 +10,12 @@ import java.net.URL;
  * A request to the crash-report service. The service's address is the setting highmo.crash.url
  * (e.g. "http://127.0.0.1:8080/"), read at each request.
  */
-abstract class ak {
+abstract class Request {
 
-    abstract String a() throws w, v;
+    abstract String send() throws ConnectionException, BadResponseException;
 
     // POSTs the JSON body (GET when it is null) to the path; answers the reply's text
-    static String a(String path, String body) throws w, v {
+    static String send(String path, String body) throws ConnectionException, BadResponseException {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(System.getProperty("highmo.crash.url") + path).openConnection();
@@ -30,11 +30,11 @@ abstract class ak {
             }
             int status = connection.getResponseCode();
             if (status / 100 != 2) {
-                throw new v(status);
+                throw new BadResponseException(status);
             }
             return p.a(connection.getInputStream());
         } catch (IOException e) {
-            throw new w(e);
+            throw new ConnectionException(e);
         } finally {
             if (connection != null) {
                 connection.disconnect();

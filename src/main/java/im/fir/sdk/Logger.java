@@ -6,9 +6,9 @@ import android.util.Log;
 /**
  * Logger.
  */
-final class ah {
+final class Logger {
 
-    static void a(String message, Exception e) {
+    static void error(String message, Exception e) {
         Log.e("FIR", message, e);
     }
 }

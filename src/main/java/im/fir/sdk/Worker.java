@@ -9,8 +9,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Runs the client's tasks one after another on one background thread.
  */
-final class b {
-    private static final ExecutorService a = Executors.newSingleThreadExecutor(new ThreadFactory() {
+final class Worker {
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable runnable) {
             Thread thread = new Thread(runnable, "FIR");
@@ -19,20 +19,20 @@ final class b {
         }
     });
 
-    static void a(Runnable task) {
-        a.execute(task);
+    static void execute(Runnable task) {
+        executor.execute(task);
     }
 
     // Waits up to millis for the tasks queued so far (used by the crash handler before the process dies)
-    static void a(long millis) {
+    static void waitFor(long millis) {
         try {
-            a.submit(new Runnable() {
+            executor.submit(new Runnable() {
                 @Override
                 public void run() {
                 }
             }).get(millis, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
-            ah.a("Waiting for the reports to be sent", e);
+            Logger.error("Waiting for the reports to be sent", e);
         }
     }
 }
