@@ -32,7 +32,7 @@ abstract class Request {
             if (status / 100 != 2) {
                 throw new BadResponseException(status);
             }
-            return p.a(connection.getInputStream());
+            return ReportCache.a(connection.getInputStream());
         } catch (IOException e) {
             throw new ConnectionException(e);
         } finally {

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 final class VersionRequest {
     private final String path;
 
-    VersionRequest(k config, JsonObject app, String packageName, int buildVersion) {
+    VersionRequest(Config config, JsonObject app, String packageName, int buildVersion) {
         this.path = "version?key=" + Uri.encode(config.e)
                 + "&install=" + Uri.encode(app.get("install").getAsString())
                 + "&package=" + Uri.encode(packageName)

@@ -14,10 +14,10 @@ import android.util.Log;
  */
 public final class c {
     private final Context a;
-    final a c;
-    final k b_2;
-    final p e;
-    private final l d;
+    final AppInfo c;
+    final Config b_2;
+    final ReportCache e;
+    private final DeviceInfo d;
 
     c(Context context) {
         this(context, null);
@@ -53,17 +53,17 @@ public final class c {
         if (token == null) {
             throw new NullPointerException("You must provide a BugHD General key");
         } else {
-            this.b_2 = new k(token);
+            this.b_2 = new Config(token);
         }
 
-        this.c = new a(
+        this.c = new AppInfo(
             this.a,
             this.b_2
         );
 
-        this.d = new l(this.a);
+        this.d = new DeviceInfo(this.a);
 
-        this.e = new p(this.b_2, this.a);
+        this.e = new ReportCache(this.b_2, this.a);
 
         // The two shorter constructors pass true.
         if (handleCrashes) {
@@ -72,27 +72,27 @@ public final class c {
 
         this.e.a();
 
-        aa installInfoSender = new aa(this.a, this.b_2);
+        InstallInfo installInfoSender = new InstallInfo(this.a, this.b_2);
         installInfoSender.a(this.d);
         installInfoSender.a(this.c);
 
-        ab installTask = new ab(this.b_2);
+        InstallTask installTask = new InstallTask(this.b_2);
         installTask.a(installInfoSender);
         Worker.execute(new e(this, installTask));
 
-        y errorSender = new y(this.b_2);
+        ErrorBatch errorSender = new ErrorBatch(this.b_2);
         errorSender.a(this.d);
         errorSender.a(this.c);
 
-        z errorTask = new z(this.b_2);
+        ErrorTask errorTask = new ErrorTask(this.b_2);
         errorTask.a(errorSender);
         Worker.execute(new g(this, errorTask));
 
-        aq reportSettings = new aq(this.a);
+        ReportSettings reportSettings = new ReportSettings(this.a);
         reportSettings.a(b_2.f);
         reportSettings.a(b_2.e);
         if (reportSettings.e()) {
-            ar updateSender = new ar(this.a, this.b_2);
+            UpdateSender updateSender = new UpdateSender(this.a, this.b_2);
             updateSender.a(reportSettings);
             Worker.execute(new h(this, updateSender));
         }
@@ -110,23 +110,23 @@ public final class c {
     }
 
     public final void a(Throwable throwable, al callback) {
-        n report = new n(this.b_2, throwable);
+        Report report = new Report(this.b_2, throwable);
         report.a(callback);
         this.a(report);
     }
 
     public final void a(Throwable throwable) {
-        n report = new n(this.b_2, throwable);
+        Report report = new Report(this.b_2, throwable);
         report.a();
         this.a(report);
     }
 
-    private void a(n report) {
+    private void a(Report report) {
         report.a(this.d);
         report.a(this.c);
-        report.a(new m(this.a));
+        report.a(new StateSnapshot(this.a));
 
-        o task = new o(this.b_2);
+        ReportTask task = new ReportTask(this.b_2);
         task.a(report);
         Worker.execute(new d(this, task, report));
     }
@@ -171,7 +171,7 @@ public final class c {
     }
 
     // Sends a crash report; on connection failure the report is cached to be sent later
-    static void access$3400(c client, Request request, n report) {
+    static void access$3400(c client, Request request, Report report) {
         // Only ConnectionException saves the report through e; BadResponseException and other exceptions log it and discard it.
         try {
             request.send();

@@ -6,10 +6,10 @@ package im.fir.sdk;
  */
 final class d implements Runnable {
     private final c a;
-    private final o b;
-    private final n e;
+    private final ReportTask b;
+    private final Report e;
 
-    d(c client, o task, n report) {
+    d(c client, ReportTask task, Report report) {
         this.a = client;
         this.b = task;
         this.e = report;

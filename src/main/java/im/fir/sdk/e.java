@@ -5,9 +5,9 @@ package im.fir.sdk;
  * Runs the install task; c.b logs any failure.
  */
 final class e implements Runnable {
-    private final ab a;
+    private final InstallTask a;
 
-    e(c client, ab task) {
+    e(c client, InstallTask task) {
         this.a = task;
     }
 

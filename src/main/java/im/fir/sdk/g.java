@@ -8,9 +8,9 @@ import java.io.File;
  */
 final class g implements Runnable {
     private final c a;
-    private final z b;
+    private final ErrorTask b;
 
-    g(c client, z task) {
+    g(c client, ErrorTask task) {
         this.a = client;
         this.b = task;
     }

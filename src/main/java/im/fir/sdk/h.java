@@ -5,9 +5,9 @@ package im.fir.sdk;
  * Runs the update report; c.b logs any failure.
  */
 final class h implements Runnable {
-    private final ar a;
+    private final UpdateSender a;
 
-    h(c client, ar task) {
+    h(c client, UpdateSender task) {
         this.a = task;
     }
 

@@ -8,18 +8,18 @@ import com.google.gson.JsonObject;
 /**
  * Install info sent at every start: the key, device and app info.
  */
-final class aa {
+final class InstallInfo {
     final JsonObject b = new JsonObject();
 
-    aa(Context context, k config) {
+    InstallInfo(Context context, Config config) {
         b.addProperty("key", config.e);
     }
 
-    void a(l device) {
+    void a(DeviceInfo device) {
         b.add("device", device.a());
     }
 
-    void a(a app) {
+    void a(AppInfo app) {
         b.add("app", app.a());
     }
 }

@@ -10,10 +10,10 @@ import com.google.gson.JsonObject;
 /**
  * Device info.
  */
-final class l {
+final class DeviceInfo {
     private final String b;
 
-    l(Context context) {
+    DeviceInfo(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         this.b = metrics.widthPixels + "x" + metrics.heightPixels;
     }

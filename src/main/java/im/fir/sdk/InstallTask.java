@@ -4,13 +4,13 @@ package im.fir.sdk;
 /**
  * Sends the install info: POST install.
  */
-final class ab extends Request {
-    private aa b;
+final class InstallTask extends Request {
+    private InstallInfo b;
 
-    ab(k config) {
+    InstallTask(Config config) {
     }
 
-    void a(aa info) {
+    void a(InstallInfo info) {
         this.b = info;
     }
 

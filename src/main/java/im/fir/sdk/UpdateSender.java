@@ -8,16 +8,16 @@ import com.google.gson.JsonObject;
 /**
  * The update report (key and app info), at most once per interval: POST update.
  */
-final class ar extends Request {
+final class UpdateSender extends Request {
     private final JsonObject b;
-    private aq c;
+    private ReportSettings c;
 
-    ar(Context context, k config) {
-        this.b = new a(context, config).a();
+    UpdateSender(Context context, Config config) {
+        this.b = new AppInfo(context, config).a();
         b.addProperty("key", config.e);
     }
 
-    void a(aq settings) {
+    void a(ReportSettings settings) {
         this.c = settings;
     }
 

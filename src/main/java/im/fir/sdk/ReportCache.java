@@ -12,10 +12,10 @@ import java.io.InputStream;
 /**
  * Reports that could not be sent, one file each under files/fir_reports, sent again at the next start.
  */
-final class p {
+final class ReportCache {
     private final File a;
 
-    p(k config, Context context) {
+    ReportCache(Config config, Context context) {
         this.a = new File(context.getFilesDir(), "fir_reports");
     }
 
@@ -24,7 +24,7 @@ final class p {
     }
 
     // Never throws: it runs inside c's catch
-    void a(n report) {
+    void a(Report report) {
         try {
             FileOutputStream out = new FileOutputStream(File.createTempFile("report", ".json", a));
             out.write(report.b().getBytes("UTF-8"));

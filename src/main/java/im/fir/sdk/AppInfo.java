@@ -12,13 +12,13 @@ import java.util.UUID;
 /**
  * App info: package, version and an install id kept in the app's preferences.
  */
-final class a {
+final class AppInfo {
     private final String b;
     private final String c;
     private String d;
     private int e;
 
-    a(Context context, k config) {
+    AppInfo(Context context, Config config) {
         SharedPreferences preferences = context.getSharedPreferences("fir", Context.MODE_PRIVATE);
         String id = preferences.getString("install_id", null);
         if (id == null) {

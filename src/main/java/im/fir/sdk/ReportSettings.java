@@ -7,12 +7,12 @@ import android.content.SharedPreferences;
 /**
  * When the update report is due: once per interval for a key, the last time kept in the app's preferences.
  */
-final class aq {
+final class ReportSettings {
     private final SharedPreferences b;
     private long c;
     private String d;
 
-    aq(Context context) {
+    ReportSettings(Context context) {
         this.b = context.getSharedPreferences("fir", Context.MODE_PRIVATE);
     }
 

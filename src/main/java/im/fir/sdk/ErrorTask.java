@@ -4,13 +4,13 @@ package im.fir.sdk;
 /**
  * Sends the cached reports: POST errors.
  */
-final class z extends Request {
-    y b;
+final class ErrorTask extends Request {
+    ErrorBatch b;
 
-    z(k config) {
+    ErrorTask(Config config) {
     }
 
-    void a(y errors) {
+    void a(ErrorBatch errors) {
         this.b = errors;
     }
 

@@ -9,10 +9,10 @@ import com.google.gson.JsonObject;
 /**
  * The state at the time of one report: time and memory.
  */
-final class m {
+final class StateSnapshot {
     private final JsonObject b = new JsonObject();
 
-    m(Context context) {
+    StateSnapshot(Context context) {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memory);
         Runtime runtime = Runtime.getRuntime();

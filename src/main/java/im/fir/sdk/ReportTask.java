@@ -4,13 +4,13 @@ package im.fir.sdk;
 /**
  * Sends one report: POST report.
  */
-final class o extends Request {
-    private n b;
+final class ReportTask extends Request {
+    private Report b;
 
-    o(k config) {
+    ReportTask(Config config) {
     }
 
-    void a(n report) {
+    void a(Report report) {
         this.b = report;
     }
 

@@ -11,18 +11,18 @@ import java.io.FileInputStream;
 /**
  * The cached reports sent again at start, with the key, device and app info.
  */
-final class y {
+final class ErrorBatch {
     final JsonObject b = new JsonObject();
 
-    y(k config) {
+    ErrorBatch(Config config) {
         b.addProperty("key", config.e);
     }
 
-    void a(l device) {
+    void a(DeviceInfo device) {
         b.add("device", device.a());
     }
 
-    void a(a app) {
+    void a(AppInfo app) {
         b.add("app", app.a());
     }
 
@@ -31,7 +31,7 @@ final class y {
         JsonArray reports = new JsonArray();
         for (File file : files) {
             try {
-                reports.add(JsonParser.parseString(p.a(new FileInputStream(file))));
+                reports.add(JsonParser.parseString(ReportCache.a(new FileInputStream(file))));
             } catch (Exception e) {
                 Logger.error("Could not read " + file, e);
             }

@@ -9,10 +9,10 @@ import java.io.StringWriter;
 /**
  * One error report: the key, the Throwable, device and app info and the state at the time.
  */
-final class n {
+final class Report {
     private final JsonObject b = new JsonObject();
 
-    n(k config, Throwable throwable) {
+    Report(Config config, Throwable throwable) {
         StringWriter trace = new StringWriter();
         throwable.printStackTrace(new PrintWriter(trace));
         b.addProperty("key", config.e);
@@ -29,15 +29,15 @@ final class n {
     void a() {
     }
 
-    void a(l device) {
+    void a(DeviceInfo device) {
         b.add("device", device.a());
     }
 
-    void a(a app) {
+    void a(AppInfo app) {
         b.add("app", app.a());
     }
 
-    void a(m state) {
+    void a(StateSnapshot state) {
         b.add("state", state.a());
     }
 

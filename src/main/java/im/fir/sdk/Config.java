@@ -4,7 +4,7 @@ package im.fir.sdk;
 /**
  * Key and settings of the client.
  */
-final class k {
+final class Config {
     // The BugHD General key
     final String e;
     // Interval of the update report (once a day)
@@ -12,7 +12,7 @@ final class k {
     // Set from the app, read from the crash thread
     volatile t g;
 
-    k(String key) {
+    Config(String key) {
         this.e = key;
     }
 }
