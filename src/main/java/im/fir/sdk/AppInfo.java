@@ -13,10 +13,10 @@ import java.util.UUID;
  * App info: package, version and an install id kept in the app's preferences.
  */
 final class AppInfo {
-    private final String b;
-    private final String c;
-    private String d;
-    private int e;
+    private final String installId;
+    private final String packageName;
+    private String versionName;
+    private int versionCode;
 
     AppInfo(Context context, Config config) {
         SharedPreferences preferences = context.getSharedPreferences("fir", Context.MODE_PRIVATE);
@@ -25,23 +25,23 @@ final class AppInfo {
             id = UUID.randomUUID().toString();
             preferences.edit().putString("install_id", id).apply();
         }
-        this.b = id;
-        this.c = context.getPackageName();
+        this.installId = id;
+        this.packageName = context.getPackageName();
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(c, 0);
-            this.d = info.versionName;
-            this.e = info.versionCode;
+            PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
+            this.versionName = info.versionName;
+            this.versionCode = info.versionCode;
         } catch (Exception ex) {
             Logger.error("No package info", ex);
         }
     }
 
-    JsonObject a() {
+    JsonObject toJson() {
         JsonObject json = new JsonObject();
-        json.addProperty("install", b);
-        json.addProperty("package", c);
-        json.addProperty("versionName", d);
-        json.addProperty("versionCode", e);
+        json.addProperty("install", installId);
+        json.addProperty("package", packageName);
+        json.addProperty("versionName", versionName);
+        json.addProperty("versionCode", versionCode);
         return json;
     }
 }

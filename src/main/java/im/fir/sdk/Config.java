@@ -6,13 +6,13 @@ package im.fir.sdk;
  */
 final class Config {
     // The BugHD General key
-    final String e;
+    final String key;
     // Interval of the update report (once a day)
-    final long f = 24 * 60 * 60 * 1000L;
+    final long updateInterval = 24 * 60 * 60 * 1000L;
     // Set from the app, read from the crash thread
-    volatile t g;
+    volatile t callback;
 
     Config(String key) {
-        this.e = key;
+        this.key = key;
     }
 }

@@ -11,19 +11,19 @@ import com.google.gson.JsonObject;
  * Device info.
  */
 final class DeviceInfo {
-    private final String b;
+    private final String screen;
 
     DeviceInfo(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        this.b = metrics.widthPixels + "x" + metrics.heightPixels;
+        this.screen = metrics.widthPixels + "x" + metrics.heightPixels;
     }
 
-    JsonObject a() {
+    JsonObject toJson() {
         JsonObject json = new JsonObject();
         json.addProperty("model", Build.MANUFACTURER + " " + Build.MODEL);
         json.addProperty("os", Build.VERSION.RELEASE);
         json.addProperty("sdk", Build.VERSION.SDK_INT);
-        json.addProperty("screen", b);
+        json.addProperty("screen", screen);
         return json;
     }
 }

@@ -12,30 +12,30 @@ import java.io.FileInputStream;
  * The cached reports sent again at start, with the key, device and app info.
  */
 final class ErrorBatch {
-    final JsonObject b = new JsonObject();
+    final JsonObject json = new JsonObject();
 
     ErrorBatch(Config config) {
-        b.addProperty("key", config.e);
+        json.addProperty("key", config.key);
     }
 
-    void a(DeviceInfo device) {
-        b.add("device", device.a());
+    void setDevice(DeviceInfo device) {
+        json.add("device", device.toJson());
     }
 
-    void a(AppInfo app) {
-        b.add("app", app.a());
+    void setApp(AppInfo app) {
+        json.add("app", app.toJson());
     }
 
     // Reads the cached report files; an unreadable one is left out
-    void a(File[] files) {
+    void readReports(File[] files) {
         JsonArray reports = new JsonArray();
         for (File file : files) {
             try {
-                reports.add(JsonParser.parseString(ReportCache.a(new FileInputStream(file))));
+                reports.add(JsonParser.parseString(ReportCache.read(new FileInputStream(file))));
             } catch (Exception e) {
                 Logger.error("Could not read " + file, e);
             }
         }
-        b.add("reports", reports);
+        json.add("reports", reports);
     }
 }

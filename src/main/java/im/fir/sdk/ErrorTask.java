@@ -5,17 +5,17 @@ package im.fir.sdk;
  * Sends the cached reports: POST errors.
  */
 final class ErrorTask extends Request {
-    ErrorBatch b;
+    ErrorBatch errors;
 
     ErrorTask(Config config) {
     }
 
-    void a(ErrorBatch errors) {
-        this.b = errors;
+    void setErrors(ErrorBatch errors) {
+        this.errors = errors;
     }
 
     @Override
     String send() throws ConnectionException, BadResponseException {
-        return send("errors", b.b.toString());
+        return send("errors", errors.json.toString());
     }
 }

@@ -9,17 +9,17 @@ import com.google.gson.JsonObject;
  * Install info sent at every start: the key, device and app info.
  */
 final class InstallInfo {
-    final JsonObject b = new JsonObject();
+    final JsonObject json = new JsonObject();
 
     InstallInfo(Context context, Config config) {
-        b.addProperty("key", config.e);
+        json.addProperty("key", config.key);
     }
 
-    void a(DeviceInfo device) {
-        b.add("device", device.a());
+    void setDevice(DeviceInfo device) {
+        json.add("device", device.toJson());
     }
 
-    void a(AppInfo app) {
-        b.add("app", app.a());
+    void setApp(AppInfo app) {
+        json.add("app", app.toJson());
     }
 }

@@ -5,17 +5,17 @@ package im.fir.sdk;
  * Sends the install info: POST install.
  */
 final class InstallTask extends Request {
-    private InstallInfo b;
+    private InstallInfo info;
 
     InstallTask(Config config) {
     }
 
-    void a(InstallInfo info) {
-        this.b = info;
+    void setInfo(InstallInfo info) {
+        this.info = info;
     }
 
     @Override
     String send() throws ConnectionException, BadResponseException {
-        return send("install", b.b.toString());
+        return send("install", info.json.toString());
     }
 }

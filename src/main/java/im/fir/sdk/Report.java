@@ -10,38 +10,38 @@ import java.io.StringWriter;
  * One error report: the key, the Throwable, device and app info and the state at the time.
  */
 final class Report {
-    private final JsonObject b = new JsonObject();
+    private final JsonObject json = new JsonObject();
 
     Report(Config config, Throwable throwable) {
         StringWriter trace = new StringWriter();
         throwable.printStackTrace(new PrintWriter(trace));
-        b.addProperty("key", config.e);
-        b.addProperty("exception", throwable.getClass().getName());
-        b.addProperty("message", throwable.getMessage());
-        b.addProperty("stack", trace.toString());
+        json.addProperty("key", config.key);
+        json.addProperty("exception", throwable.getClass().getName());
+        json.addProperty("message", throwable.getMessage());
+        json.addProperty("stack", trace.toString());
     }
 
     // c.java calls nothing on the callback
-    void a(al callback) {
+    void setCallback(al callback) {
     }
 
     // The report without a callback
-    void a() {
+    void setNoCallback() {
     }
 
-    void a(DeviceInfo device) {
-        b.add("device", device.a());
+    void setDevice(DeviceInfo device) {
+        json.add("device", device.toJson());
     }
 
-    void a(AppInfo app) {
-        b.add("app", app.a());
+    void setApp(AppInfo app) {
+        json.add("app", app.toJson());
     }
 
-    void a(StateSnapshot state) {
-        b.add("state", state.a());
+    void setState(StateSnapshot state) {
+        json.add("state", state.toJson());
     }
 
-    String b() {
-        return b.toString();
+    String toJsonString() {
+        return json.toString();
     }
 }

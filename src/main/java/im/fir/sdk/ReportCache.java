@@ -13,33 +13,33 @@ import java.io.InputStream;
  * Reports that could not be sent, one file each under files/fir_reports, sent again at the next start.
  */
 final class ReportCache {
-    private final File a;
+    private final File dir;
 
     ReportCache(Config config, Context context) {
-        this.a = new File(context.getFilesDir(), "fir_reports");
+        this.dir = new File(context.getFilesDir(), "fir_reports");
     }
 
-    void a() {
-        a.mkdirs();
+    void createDir() {
+        dir.mkdirs();
     }
 
     // Never throws: it runs inside c's catch
-    void a(Report report) {
+    void save(Report report) {
         try {
-            FileOutputStream out = new FileOutputStream(File.createTempFile("report", ".json", a));
-            out.write(report.b().getBytes("UTF-8"));
+            FileOutputStream out = new FileOutputStream(File.createTempFile("report", ".json", dir));
+            out.write(report.toJsonString().getBytes("UTF-8"));
             out.close();
         } catch (Exception e) {
             Logger.error("Could not save the report", e);
         }
     }
 
-    File[] b() {
-        File[] files = a.listFiles();
+    File[] files() {
+        File[] files = dir.listFiles();
         return files == null ? new File[0] : files;
     }
 
-    static String a(InputStream in) throws IOException {
+    static String read(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int count;

@@ -8,28 +8,28 @@ import android.content.SharedPreferences;
  * When the update report is due: once per interval for a key, the last time kept in the app's preferences.
  */
 final class ReportSettings {
-    private final SharedPreferences b;
-    private long c;
-    private String d;
+    private final SharedPreferences preferences;
+    private long interval;
+    private String key;
 
     ReportSettings(Context context) {
-        this.b = context.getSharedPreferences("fir", Context.MODE_PRIVATE);
+        this.preferences = context.getSharedPreferences("fir", Context.MODE_PRIVATE);
     }
 
-    void a(long interval) {
-        this.c = interval;
+    void setInterval(long interval) {
+        this.interval = interval;
     }
 
-    void a(String key) {
-        this.d = key;
+    void setKey(String key) {
+        this.key = key;
     }
 
-    boolean e() {
-        return System.currentTimeMillis() - b.getLong("update_" + d, 0) >= c;
+    boolean isDue() {
+        return System.currentTimeMillis() - preferences.getLong("update_" + key, 0) >= interval;
     }
 
     // Marks the report sent now
-    void f() {
-        b.edit().putLong("update_" + d, System.currentTimeMillis()).apply();
+    void markSent() {
+        preferences.edit().putLong("update_" + key, System.currentTimeMillis()).apply();
     }
 }

@@ -5,17 +5,17 @@ package im.fir.sdk;
  * Sends one report: POST report.
  */
 final class ReportTask extends Request {
-    private Report b;
+    private Report report;
 
     ReportTask(Config config) {
     }
 
-    void a(Report report) {
-        this.b = report;
+    void setReport(Report report) {
+        this.report = report;
     }
 
     @Override
     String send() throws ConnectionException, BadResponseException {
-        return send("report", b.b());
+        return send("report", report.toJsonString());
     }
 }

@@ -32,7 +32,7 @@ abstract class Request {
             if (status / 100 != 2) {
                 throw new BadResponseException(status);
             }
-            return ReportCache.a(connection.getInputStream());
+            return ReportCache.read(connection.getInputStream());
         } catch (IOException e) {
             throw new ConnectionException(e);
         } finally {

@@ -10,19 +10,19 @@ import com.google.gson.JsonObject;
  * The state at the time of one report: time and memory.
  */
 final class StateSnapshot {
-    private final JsonObject b = new JsonObject();
+    private final JsonObject json = new JsonObject();
 
     StateSnapshot(Context context) {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memory);
         Runtime runtime = Runtime.getRuntime();
-        b.addProperty("time", System.currentTimeMillis());
-        b.addProperty("availMem", memory.availMem);
-        b.addProperty("lowMemory", memory.lowMemory);
-        b.addProperty("heapUsed", runtime.totalMemory() - runtime.freeMemory());
+        json.addProperty("time", System.currentTimeMillis());
+        json.addProperty("availMem", memory.availMem);
+        json.addProperty("lowMemory", memory.lowMemory);
+        json.addProperty("heapUsed", runtime.totalMemory() - runtime.freeMemory());
     }
 
-    JsonObject a() {
-        return b;
+    JsonObject toJson() {
+        return json;
     }
 }

@@ -9,22 +9,22 @@ import com.google.gson.JsonObject;
  * The update report (key and app info), at most once per interval: POST update.
  */
 final class UpdateSender extends Request {
-    private final JsonObject b;
-    private ReportSettings c;
+    private final JsonObject json;
+    private ReportSettings settings;
 
     UpdateSender(Context context, Config config) {
-        this.b = new AppInfo(context, config).a();
-        b.addProperty("key", config.e);
+        this.json = new AppInfo(context, config).toJson();
+        json.addProperty("key", config.key);
     }
 
-    void a(ReportSettings settings) {
-        this.c = settings;
+    void setSettings(ReportSettings settings) {
+        this.settings = settings;
     }
 
     @Override
     String send() throws ConnectionException, BadResponseException {
-        String response = send("update", b.toString());
-        c.f();
+        String response = send("update", json.toString());
+        settings.markSent();
         return response;
     }
 }

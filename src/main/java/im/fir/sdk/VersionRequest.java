@@ -12,7 +12,7 @@ final class VersionRequest {
     private final String path;
 
     VersionRequest(Config config, JsonObject app, String packageName, int buildVersion) {
-        this.path = "version?key=" + Uri.encode(config.e)
+        this.path = "version?key=" + Uri.encode(config.key)
                 + "&install=" + Uri.encode(app.get("install").getAsString())
                 + "&package=" + Uri.encode(packageName)
                 + "&build=" + buildVersion;

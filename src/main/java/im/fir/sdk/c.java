@@ -70,30 +70,30 @@ public final class c {
             r.a(this);
         }
 
-        this.e.a();
+        this.e.createDir();
 
         InstallInfo installInfoSender = new InstallInfo(this.a, this.b_2);
-        installInfoSender.a(this.d);
-        installInfoSender.a(this.c);
+        installInfoSender.setDevice(this.d);
+        installInfoSender.setApp(this.c);
 
         InstallTask installTask = new InstallTask(this.b_2);
-        installTask.a(installInfoSender);
+        installTask.setInfo(installInfoSender);
         Worker.execute(new e(this, installTask));
 
         ErrorBatch errorSender = new ErrorBatch(this.b_2);
-        errorSender.a(this.d);
-        errorSender.a(this.c);
+        errorSender.setDevice(this.d);
+        errorSender.setApp(this.c);
 
         ErrorTask errorTask = new ErrorTask(this.b_2);
-        errorTask.a(errorSender);
+        errorTask.setErrors(errorSender);
         Worker.execute(new g(this, errorTask));
 
         ReportSettings reportSettings = new ReportSettings(this.a);
-        reportSettings.a(b_2.f);
-        reportSettings.a(b_2.e);
-        if (reportSettings.e()) {
+        reportSettings.setInterval(b_2.updateInterval);
+        reportSettings.setKey(b_2.key);
+        if (reportSettings.isDue()) {
             UpdateSender updateSender = new UpdateSender(this.a, this.b_2);
-            updateSender.a(reportSettings);
+            updateSender.setSettings(reportSettings);
             Worker.execute(new h(this, updateSender));
         }
     }
@@ -111,32 +111,32 @@ public final class c {
 
     public final void a(Throwable throwable, al callback) {
         Report report = new Report(this.b_2, throwable);
-        report.a(callback);
+        report.setCallback(callback);
         this.a(report);
     }
 
     public final void a(Throwable throwable) {
         Report report = new Report(this.b_2, throwable);
-        report.a();
+        report.setNoCallback();
         this.a(report);
     }
 
     private void a(Report report) {
-        report.a(this.d);
-        report.a(this.c);
-        report.a(new StateSnapshot(this.a));
+        report.setDevice(this.d);
+        report.setApp(this.c);
+        report.setState(new StateSnapshot(this.a));
 
         ReportTask task = new ReportTask(this.b_2);
-        task.a(report);
+        task.setReport(report);
         Worker.execute(new d(this, task, report));
     }
 
     public final t a() {
-        return b_2.g;
+        return b_2.callback;
     }
 
     public final void a(t cb) {
-        b_2.g = cb;
+        b_2.callback = cb;
     }
 
     /**
@@ -177,7 +177,7 @@ public final class c {
             request.send();
         } catch (ConnectionException ex) {
             Log.w("FIR", "Could not send error(s) to BugHD, saving to disk to send later");
-            client.e.a(report);
+            client.e.save(report);
         } catch (BadResponseException e) {
             Log.w("FIR", "Bad response when sending data to BugHD");
         } catch (Exception e) {
@@ -190,7 +190,7 @@ public final class c {
         try {
             VersionRequest request = new VersionRequest(
                 client.b_2,
-                client.c.a(),
+                client.c.toJson(),
                 packageName,
                 buildVersion
             );

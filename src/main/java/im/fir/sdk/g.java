@@ -4,7 +4,7 @@ package im.fir.sdk;
 import java.io.File;
 
 /**
- * Sends the reports cached by p, if any, and deletes them once the service has them.
+ * Sends the reports cached by ReportCache, if any, and deletes them once the service has them.
  */
 final class g implements Runnable {
     private final c a;
@@ -17,11 +17,11 @@ final class g implements Runnable {
 
     @Override
     public final void run() {
-        File[] files = a.e.b();
+        File[] files = a.e.files();
         if (files.length == 0) {
             return;
         }
-        b.b.a(files);
+        b.errors.readReports(files);
         if (c.b(b) != null) {
             for (File file : files) {
                 file.delete();

@@ -87,12 +87,12 @@ public class CrashReportClientTest extends AppTestBase {
         Worker.waitFor(10000);
         CrashReportServer.refuse(false);
         assertTrue(reportsOf("kept").isEmpty());
-        assertEquals(1, client.e.b().length);
+        assertEquals(1, client.e.files().length);
 
         FIR.init(app);
         Worker.waitFor(10000);
         assertEquals(IllegalArgumentException.class.getName(), reportsOf("kept").get(0).get("exception").getAsString());
-        assertEquals(0, client.e.b().length);
+        assertEquals(0, client.e.files().length);
         FIR.init(app);
         Worker.waitFor(10000);
         assertEquals(1, reportsOf("kept").size());
