@@ -78,7 +78,7 @@ public final class c {
 
         InstallTask installTask = new InstallTask(this.b_2);
         installTask.setInfo(installInfoSender);
-        Worker.execute(new e(this, installTask));
+        Worker.execute(new InstallRunnable(this, installTask));
 
         ErrorBatch errorSender = new ErrorBatch(this.b_2);
         errorSender.setDevice(this.d);
@@ -86,7 +86,7 @@ public final class c {
 
         ErrorTask errorTask = new ErrorTask(this.b_2);
         errorTask.setErrors(errorSender);
-        Worker.execute(new g(this, errorTask));
+        Worker.execute(new ErrorRunnable(this, errorTask));
 
         ReportSettings reportSettings = new ReportSettings(this.a);
         reportSettings.setInterval(b_2.updateInterval);
@@ -94,7 +94,7 @@ public final class c {
         if (reportSettings.isDue()) {
             UpdateSender updateSender = new UpdateSender(this.a, this.b_2);
             updateSender.setSettings(reportSettings);
-            Worker.execute(new h(this, updateSender));
+            Worker.execute(new UpdateRunnable(this, updateSender));
         }
     }
 
@@ -105,7 +105,7 @@ public final class c {
     public final void a(String packageName, int buildVersion, VersionCheckCallback callback) {
         callback.onStart();
 
-        f task = new f(this, packageName, buildVersion, callback);
+        VersionCheckRunnable task = new VersionCheckRunnable(this, packageName, buildVersion, callback);
         Worker.execute(task);
     }
 
@@ -128,7 +128,7 @@ public final class c {
 
         ReportTask task = new ReportTask(this.b_2);
         task.setReport(report);
-        Worker.execute(new d(this, task, report));
+        Worker.execute(new ReportRunnable(this, task, report));
     }
 
     public final t a() {
@@ -166,7 +166,7 @@ public final class c {
 
         if (callback != null) {
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new i(this, callback, e));
+            handler.post(new FailureRunnable(this, callback, e));
         }
     }
 
@@ -200,7 +200,7 @@ public final class c {
             String json = ReplyParser.parse(response);
             if (json != null && callback != null) {
                 Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(new j(client, callback, json));
+                handler.post(new SuccessRunnable(client, callback, json));
             }
         } catch (ConnectionException e) {
             client.a(e, callback);

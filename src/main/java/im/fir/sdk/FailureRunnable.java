@@ -4,11 +4,11 @@ package im.fir.sdk;
 /**
  * Hands the version check's error to the callback (posted to the main thread).
  */
-final class i implements Runnable {
+final class FailureRunnable implements Runnable {
     private final VersionCheckCallback a;
     private final Exception b;
 
-    i(c client, VersionCheckCallback callback, Exception e) {
+    FailureRunnable(c client, VersionCheckCallback callback, Exception e) {
         this.a = callback;
         this.b = e;
     }

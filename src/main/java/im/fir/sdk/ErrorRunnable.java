@@ -6,11 +6,11 @@ import java.io.File;
 /**
  * Sends the reports cached by ReportCache, if any, and deletes them once the service has them.
  */
-final class g implements Runnable {
+final class ErrorRunnable implements Runnable {
     private final c a;
     private final ErrorTask b;
 
-    g(c client, ErrorTask task) {
+    ErrorRunnable(c client, ErrorTask task) {
         this.a = client;
         this.b = task;
     }

@@ -4,10 +4,10 @@ package im.fir.sdk;
 /**
  * Runs the install task; c.b logs any failure.
  */
-final class e implements Runnable {
+final class InstallRunnable implements Runnable {
     private final InstallTask a;
 
-    e(c client, InstallTask task) {
+    InstallRunnable(c client, InstallTask task) {
         this.a = task;
     }
 

@@ -4,12 +4,12 @@ package im.fir.sdk;
 /**
  * Runnable wrapper for c.access$3400: sends the report, caches it when the service cannot be reached.
  */
-final class d implements Runnable {
+final class ReportRunnable implements Runnable {
     private final c a;
     private final ReportTask b;
     private final Report e;
 
-    d(c client, ReportTask task, Report report) {
+    ReportRunnable(c client, ReportTask task, Report report) {
         this.a = client;
         this.b = task;
         this.e = report;

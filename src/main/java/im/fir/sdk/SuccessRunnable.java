@@ -4,11 +4,11 @@ package im.fir.sdk;
 /**
  * Hands the version check's answer to the callback (posted to the main thread).
  */
-final class j implements Runnable {
+final class SuccessRunnable implements Runnable {
     private final VersionCheckCallback a;
     private final String b;
 
-    j(c client, VersionCheckCallback callback, String json) {
+    SuccessRunnable(c client, VersionCheckCallback callback, String json) {
         this.a = callback;
         this.b = json;
     }

@@ -3,13 +3,13 @@ package im.fir.sdk;
 /**
  * Runnable wrapper for c.access$3500; a holds the package name given to c.a.
  */
-final class f implements Runnable {
+final class VersionCheckRunnable implements Runnable {
     final c d;
     final String a;
     final int b;
     final VersionCheckCallback c_2;
 
-    f(c client, String appId, int buildVersion, VersionCheckCallback callback) {
+    VersionCheckRunnable(c client, String appId, int buildVersion, VersionCheckCallback callback) {
         this.d = client;
         this.a = appId;
         this.b = buildVersion;

@@ -4,10 +4,10 @@ package im.fir.sdk;
 /**
  * Runs the update report; c.b logs any failure.
  */
-final class h implements Runnable {
+final class UpdateRunnable implements Runnable {
     private final UpdateSender a;
 
-    h(c client, UpdateSender task) {
+    UpdateRunnable(c client, UpdateSender task) {
         this.a = task;
     }
 
