@@ -7,22 +7,22 @@ import java.io.File;
  * Sends the reports cached by ReportCache, if any, and deletes them once the service has them.
  */
 final class ErrorRunnable implements Runnable {
-    private final c a;
-    private final ErrorTask b;
+    private final c client;
+    private final ErrorTask task;
 
     ErrorRunnable(c client, ErrorTask task) {
-        this.a = client;
-        this.b = task;
+        this.client = client;
+        this.task = task;
     }
 
     @Override
     public final void run() {
-        File[] files = a.e.files();
+        File[] files = client.e.files();
         if (files.length == 0) {
             return;
         }
-        b.errors.readReports(files);
-        if (c.b(b) != null) {
+        task.errors.readReports(files);
+        if (c.b(task) != null) {
             for (File file : files) {
                 file.delete();
             }

@@ -5,16 +5,16 @@ package im.fir.sdk;
  * Hands the version check's error to the callback (posted to the main thread).
  */
 final class FailureRunnable implements Runnable {
-    private final VersionCheckCallback a;
-    private final Exception b;
+    private final VersionCheckCallback callback;
+    private final Exception error;
 
     FailureRunnable(c client, VersionCheckCallback callback, Exception e) {
-        this.a = callback;
-        this.b = e;
+        this.callback = callback;
+        this.error = e;
     }
 
     @Override
     public final void run() {
-        a.onFail(b);
+        callback.onFail(error);
     }
 }

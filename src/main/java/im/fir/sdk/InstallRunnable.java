@@ -5,14 +5,14 @@ package im.fir.sdk;
  * Runs the install task; c.b logs any failure.
  */
 final class InstallRunnable implements Runnable {
-    private final InstallTask a;
+    private final InstallTask task;
 
     InstallRunnable(c client, InstallTask task) {
-        this.a = task;
+        this.task = task;
     }
 
     @Override
     public final void run() {
-        c.b(a);
+        c.b(task);
     }
 }

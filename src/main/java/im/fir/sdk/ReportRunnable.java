@@ -5,18 +5,18 @@ package im.fir.sdk;
  * Runnable wrapper for c.access$3400: sends the report, caches it when the service cannot be reached.
  */
 final class ReportRunnable implements Runnable {
-    private final c a;
-    private final ReportTask b;
-    private final Report e;
+    private final c client;
+    private final ReportTask task;
+    private final Report report;
 
     ReportRunnable(c client, ReportTask task, Report report) {
-        this.a = client;
-        this.b = task;
-        this.e = report;
+        this.client = client;
+        this.task = task;
+        this.report = report;
     }
 
     @Override
     public final void run() {
-        c.access$3400(a, b, e);
+        c.access$3400(client, task, report);
     }
 }

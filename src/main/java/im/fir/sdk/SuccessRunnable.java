@@ -5,16 +5,16 @@ package im.fir.sdk;
  * Hands the version check's answer to the callback (posted to the main thread).
  */
 final class SuccessRunnable implements Runnable {
-    private final VersionCheckCallback a;
-    private final String b;
+    private final VersionCheckCallback callback;
+    private final String json;
 
     SuccessRunnable(c client, VersionCheckCallback callback, String json) {
-        this.a = callback;
-        this.b = json;
+        this.callback = callback;
+        this.json = json;
     }
 
     @Override
     public final void run() {
-        a.onSuccess(b);
+        callback.onSuccess(json);
     }
 }

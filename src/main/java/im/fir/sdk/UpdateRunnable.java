@@ -5,14 +5,14 @@ package im.fir.sdk;
  * Runs the update report; c.b logs any failure.
  */
 final class UpdateRunnable implements Runnable {
-    private final UpdateSender a;
+    private final UpdateSender task;
 
     UpdateRunnable(c client, UpdateSender task) {
-        this.a = task;
+        this.task = task;
     }
 
     @Override
     public final void run() {
-        c.b(a);
+        c.b(task);
     }
 }

@@ -1,23 +1,23 @@
 package im.fir.sdk;
 
 /**
- * Runnable wrapper for c.access$3500; a holds the package name given to c.a.
+ * Runnable wrapper for c.access$3500; packageName holds the package name given to c.a.
  */
 final class VersionCheckRunnable implements Runnable {
-    final c d;
-    final String a;
-    final int b;
-    final VersionCheckCallback c_2;
+    final c client;
+    final String packageName;
+    final int buildVersion;
+    final VersionCheckCallback callback;
 
-    VersionCheckRunnable(c client, String appId, int buildVersion, VersionCheckCallback callback) {
-        this.d = client;
-        this.a = appId;
-        this.b = buildVersion;
-        this.c_2 = callback;
+    VersionCheckRunnable(c client, String packageName, int buildVersion, VersionCheckCallback callback) {
+        this.client = client;
+        this.packageName = packageName;
+        this.buildVersion = buildVersion;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        c.access$3500(d, a, b, c_2);
+        c.access$3500(client, packageName, buildVersion, callback);
     }
 }
