@@ -10,7 +10,7 @@ final class Config {
     // Interval of the update report (once a day)
     final long updateInterval = 24 * 60 * 60 * 1000L;
     // Set from the app, read from the crash thread
-    volatile t callback;
+    volatile ClientCallback callback;
 
     Config(String key) {
         this.key = key;

@@ -7,10 +7,10 @@ import java.io.File;
  * Sends the reports cached by ReportCache, if any, and deletes them once the service has them.
  */
 final class ErrorRunnable implements Runnable {
-    private final c client;
+    private final CrashReportClient client;
     private final ErrorTask task;
 
-    ErrorRunnable(c client, ErrorTask task) {
+    ErrorRunnable(CrashReportClient client, ErrorTask task) {
         this.client = client;
         this.task = task;
     }
@@ -22,7 +22,7 @@ final class ErrorRunnable implements Runnable {
             return;
         }
         task.errors.readReports(files);
-        if (c.b(task) != null) {
+        if (CrashReportClient.b(task) != null) {
             for (File file : files) {
                 file.delete();
             }

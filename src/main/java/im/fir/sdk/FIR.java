@@ -15,7 +15,7 @@ public final class FIR {
      * Creates the client for the context (key from the manifest's meta-data
      * BUG_HD_SDK_GENERAL_KEY, crash handler on) and returns it; each call is a new start.
      */
-    public static c init(Context context) {
-        return new c(context);
+    public static CrashReportClient init(Context context) {
+        return new CrashReportClient(context);
     }
 }

@@ -8,7 +8,7 @@ final class FailureRunnable implements Runnable {
     private final VersionCheckCallback callback;
     private final Exception error;
 
-    FailureRunnable(c client, VersionCheckCallback callback, Exception e) {
+    FailureRunnable(CrashReportClient client, VersionCheckCallback callback, Exception e) {
         this.callback = callback;
         this.error = e;
     }

@@ -7,12 +7,12 @@ package im.fir.sdk;
 final class InstallRunnable implements Runnable {
     private final InstallTask task;
 
-    InstallRunnable(c client, InstallTask task) {
+    InstallRunnable(CrashReportClient client, InstallTask task) {
         this.task = task;
     }
 
     @Override
     public final void run() {
-        c.b(task);
+        CrashReportClient.b(task);
     }
 }

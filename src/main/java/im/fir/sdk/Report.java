@@ -22,7 +22,7 @@ final class Report {
     }
 
     // c.java calls nothing on the callback
-    void setCallback(al callback) {
+    void setCallback(ReportCallback callback) {
     }
 
     // The report without a callback

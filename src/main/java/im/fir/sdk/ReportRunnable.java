@@ -2,14 +2,14 @@
 package im.fir.sdk;
 
 /**
- * Runnable wrapper for c.access$3400: sends the report, caches it when the service cannot be reached.
+ * Runnable wrapper for CrashReportClient.access$3400: sends the report, caches it when the service cannot be reached.
  */
 final class ReportRunnable implements Runnable {
-    private final c client;
+    private final CrashReportClient client;
     private final ReportTask task;
     private final Report report;
 
-    ReportRunnable(c client, ReportTask task, Report report) {
+    ReportRunnable(CrashReportClient client, ReportTask task, Report report) {
         this.client = client;
         this.task = task;
         this.report = report;
@@ -17,6 +17,6 @@ final class ReportRunnable implements Runnable {
 
     @Override
     public final void run() {
-        c.access$3400(client, task, report);
+        CrashReportClient.access$3400(client, task, report);
     }
 }

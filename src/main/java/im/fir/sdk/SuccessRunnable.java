@@ -8,7 +8,7 @@ final class SuccessRunnable implements Runnable {
     private final VersionCheckCallback callback;
     private final String json;
 
-    SuccessRunnable(c client, VersionCheckCallback callback, String json) {
+    SuccessRunnable(CrashReportClient client, VersionCheckCallback callback, String json) {
         this.callback = callback;
         this.json = json;
     }

@@ -7,12 +7,12 @@ package im.fir.sdk;
 final class UpdateRunnable implements Runnable {
     private final UpdateSender task;
 
-    UpdateRunnable(c client, UpdateSender task) {
+    UpdateRunnable(CrashReportClient client, UpdateSender task) {
         this.task = task;
     }
 
     @Override
     public final void run() {
-        c.b(task);
+        CrashReportClient.b(task);
     }
 }

@@ -73,7 +73,7 @@ public class CrashReportClientTest extends AppTestBase {
 
     @Test
     public void aReportedThrowableReachesTheServiceOrIsKeptForTheNextStart() {
-        c client = FIR.init(app);
+        CrashReportClient client = FIR.init(app);
         client.a(new IllegalStateException("sent"));
         Worker.waitFor(10000);
         JsonObject report = reportsOf("sent").get(0);
@@ -121,7 +121,7 @@ public class CrashReportClientTest extends AppTestBase {
     @Test
     public void theVersionCheckAnswersOnTheMainThread() {
         CrashReportServer.setVersion("2.0", 5);
-        c client = FIR.init(app);
+        CrashReportClient client = FIR.init(app);
         final List<Object> calls = new ArrayList<>();
         VersionCheckCallback callback = new VersionCheckCallback() {
             @Override

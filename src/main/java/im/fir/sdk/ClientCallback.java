@@ -2,7 +2,7 @@
 package im.fir.sdk;
 
 /**
- * The callback given with a report to c.a(Throwable, al); c.java calls nothing on it.
+ * The client-wide callback kept by c.a(t); c.java calls nothing on it.
  */
-public interface al {
+public interface ClientCallback {
 }

@@ -5,22 +5,22 @@ package im.fir.sdk;
  * Crash handler: reports the uncaught exception, waits for it to be sent (or cached), then passes
  * it on to the handler that was there before.
  */
-final class r implements Thread.UncaughtExceptionHandler {
-    private final c a;
+final class CrashHandler implements Thread.UncaughtExceptionHandler {
+    private final CrashReportClient a;
     private final Thread.UncaughtExceptionHandler d;
 
-    private r(c client, Thread.UncaughtExceptionHandler previous) {
+    private CrashHandler(CrashReportClient client, Thread.UncaughtExceptionHandler previous) {
         this.a = client;
         this.d = previous;
     }
 
-    static void a(c client) {
+    static void a(CrashReportClient client) {
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         // Every start installs one; the newest replaces the earlier one instead of stacking on it.
-        if (previous instanceof r) {
-            previous = ((r) previous).d;
+        if (previous instanceof CrashHandler) {
+            previous = ((CrashHandler) previous).d;
         }
-        Thread.setDefaultUncaughtExceptionHandler(new r(client, previous));
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(client, previous));
     }
 
     @Override

@@ -2,7 +2,7 @@
 package im.fir.sdk;
 
 /**
- * The client-wide callback kept by c.a(t); c.java calls nothing on it.
+ * The callback given with a report to c.a(Throwable, al); c.java calls nothing on it.
  */
-public interface t {
+public interface ReportCallback {
 }

@@ -12,25 +12,25 @@ import android.util.Log;
  * Constructors validate the context and key, build the collaborators, and hand the install, error
  * and update tasks to Worker.execute.
  */
-public final class c {
+public final class CrashReportClient {
     private final Context a;
     final AppInfo c;
     final Config b_2;
     final ReportCache e;
     private final DeviceInfo d;
 
-    c(Context context) {
+    CrashReportClient(Context context) {
         this(context, null);
     }
 
-    c(Context context, String appId) {
+    CrashReportClient(Context context, String appId) {
         this(context, appId, true);
     }
 
     /**
      * Stores the application context, not the given one. A null context throws.
      */
-    c(Context context, String appId, boolean handleCrashes) {
+    CrashReportClient(Context context, String appId, boolean handleCrashes) {
         if (context == null) {
             throw new NullPointerException("You must set a non-null context");
         }
@@ -67,7 +67,7 @@ public final class c {
 
         // The two shorter constructors pass true.
         if (handleCrashes) {
-            r.a(this);
+            CrashHandler.a(this);
         }
 
         this.e.createDir();
@@ -109,7 +109,7 @@ public final class c {
         Worker.execute(task);
     }
 
-    public final void a(Throwable throwable, al callback) {
+    public final void a(Throwable throwable, ReportCallback callback) {
         Report report = new Report(this.b_2, throwable);
         report.setCallback(callback);
         this.a(report);
@@ -131,11 +131,11 @@ public final class c {
         Worker.execute(new ReportRunnable(this, task, report));
     }
 
-    public final t a() {
+    public final ClientCallback a() {
         return b_2.callback;
     }
 
-    public final void a(t cb) {
+    public final void a(ClientCallback cb) {
         b_2.callback = cb;
     }
 
@@ -171,7 +171,7 @@ public final class c {
     }
 
     // Sends a crash report; on connection failure the report is cached to be sent later
-    static void access$3400(c client, Request request, Report report) {
+    static void access$3400(CrashReportClient client, Request request, Report report) {
         // Only ConnectionException saves the report through e; BadResponseException and other exceptions log it and discard it.
         try {
             request.send();
@@ -186,7 +186,7 @@ public final class c {
     }
 
     // Checks for a new version and posts the result to the callback on the main thread
-    static void access$3500(c client, String packageName, int buildVersion, VersionCheckCallback callback) {
+    static void access$3500(CrashReportClient client, String packageName, int buildVersion, VersionCheckCallback callback) {
         try {
             VersionRequest request = new VersionRequest(
                 client.b_2,
