@@ -2,7 +2,7 @@
 package im.fir.sdk;
 
 /**
- * The client-wide callback kept by c.a(t); c.java calls nothing on it.
+ * The client-wide callback kept by CrashReportClient.setCallback; the client calls nothing on it.
  */
 public interface ClientCallback {
 }

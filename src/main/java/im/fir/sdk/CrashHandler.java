@@ -6,29 +6,29 @@ package im.fir.sdk;
  * it on to the handler that was there before.
  */
 final class CrashHandler implements Thread.UncaughtExceptionHandler {
-    private final CrashReportClient a;
-    private final Thread.UncaughtExceptionHandler d;
+    private final CrashReportClient client;
+    private final Thread.UncaughtExceptionHandler previous;
 
     private CrashHandler(CrashReportClient client, Thread.UncaughtExceptionHandler previous) {
-        this.a = client;
-        this.d = previous;
+        this.client = client;
+        this.previous = previous;
     }
 
-    static void a(CrashReportClient client) {
+    static void install(CrashReportClient client) {
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         // Every start installs one; the newest replaces the earlier one instead of stacking on it.
         if (previous instanceof CrashHandler) {
-            previous = ((CrashHandler) previous).d;
+            previous = ((CrashHandler) previous).previous;
         }
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(client, previous));
     }
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        a.a(ex);
+        client.report(ex);
         Worker.waitFor(15000);
-        if (d != null) {
-            d.uncaughtException(thread, ex);
+        if (previous != null) {
+            previous.uncaughtException(thread, ex);
         }
     }
 }

@@ -13,11 +13,11 @@ import android.util.Log;
  * and update tasks to Worker.execute.
  */
 public final class CrashReportClient {
-    private final Context a;
-    final AppInfo c;
-    final Config b_2;
-    final ReportCache e;
-    private final DeviceInfo d;
+    private final Context context;
+    final AppInfo app;
+    final Config config;
+    final ReportCache cache;
+    private final DeviceInfo device;
 
     CrashReportClient(Context context) {
         this(context, null);
@@ -35,14 +35,14 @@ public final class CrashReportClient {
             throw new NullPointerException("You must set a non-null context");
         }
 
-        this.a = context.getApplicationContext();
+        this.context = context.getApplicationContext();
 
         String token = appId;
         // A non-empty appId wins. Otherwise any failure in the meta-data lookup, including absent
         // metaData, is printed and leaves token null, so the check below throws.
         if (TextUtils.isEmpty(token)) {
             try {
-                ApplicationInfo appInfo = this.a.getPackageManager().getApplicationInfo(this.a.getPackageName(), PackageManager.GET_META_DATA);
+                ApplicationInfo appInfo = this.context.getPackageManager().getApplicationInfo(this.context.getPackageName(), PackageManager.GET_META_DATA);
                 token = appInfo.metaData.getString("BUG_HD_SDK_GENERAL_KEY");
             } catch (Exception e) {
                 // can't find this value
@@ -53,46 +53,46 @@ public final class CrashReportClient {
         if (token == null) {
             throw new NullPointerException("You must provide a BugHD General key");
         } else {
-            this.b_2 = new Config(token);
+            this.config = new Config(token);
         }
 
-        this.c = new AppInfo(
-            this.a,
-            this.b_2
+        this.app = new AppInfo(
+            this.context,
+            this.config
         );
 
-        this.d = new DeviceInfo(this.a);
+        this.device = new DeviceInfo(this.context);
 
-        this.e = new ReportCache(this.b_2, this.a);
+        this.cache = new ReportCache(this.config, this.context);
 
         // The two shorter constructors pass true.
         if (handleCrashes) {
-            CrashHandler.a(this);
+            CrashHandler.install(this);
         }
 
-        this.e.createDir();
+        this.cache.createDir();
 
-        InstallInfo installInfoSender = new InstallInfo(this.a, this.b_2);
-        installInfoSender.setDevice(this.d);
-        installInfoSender.setApp(this.c);
+        InstallInfo installInfoSender = new InstallInfo(this.context, this.config);
+        installInfoSender.setDevice(this.device);
+        installInfoSender.setApp(this.app);
 
-        InstallTask installTask = new InstallTask(this.b_2);
+        InstallTask installTask = new InstallTask(this.config);
         installTask.setInfo(installInfoSender);
         Worker.execute(new InstallRunnable(this, installTask));
 
-        ErrorBatch errorSender = new ErrorBatch(this.b_2);
-        errorSender.setDevice(this.d);
-        errorSender.setApp(this.c);
+        ErrorBatch errorSender = new ErrorBatch(this.config);
+        errorSender.setDevice(this.device);
+        errorSender.setApp(this.app);
 
-        ErrorTask errorTask = new ErrorTask(this.b_2);
+        ErrorTask errorTask = new ErrorTask(this.config);
         errorTask.setErrors(errorSender);
         Worker.execute(new ErrorRunnable(this, errorTask));
 
-        ReportSettings reportSettings = new ReportSettings(this.a);
-        reportSettings.setInterval(b_2.updateInterval);
-        reportSettings.setKey(b_2.key);
+        ReportSettings reportSettings = new ReportSettings(this.context);
+        reportSettings.setInterval(config.updateInterval);
+        reportSettings.setKey(config.key);
         if (reportSettings.isDue()) {
-            UpdateSender updateSender = new UpdateSender(this.a, this.b_2);
+            UpdateSender updateSender = new UpdateSender(this.context, this.config);
             updateSender.setSettings(reportSettings);
             Worker.execute(new UpdateRunnable(this, updateSender));
         }
@@ -102,47 +102,47 @@ public final class CrashReportClient {
      * onStart runs on the caller's thread before the task is handed to Worker.execute, so callback must be
      * non-null here.
      */
-    public final void a(String packageName, int buildVersion, VersionCheckCallback callback) {
+    public final void checkVersion(String packageName, int buildVersion, VersionCheckCallback callback) {
         callback.onStart();
 
         VersionCheckRunnable task = new VersionCheckRunnable(this, packageName, buildVersion, callback);
         Worker.execute(task);
     }
 
-    public final void a(Throwable throwable, ReportCallback callback) {
-        Report report = new Report(this.b_2, throwable);
+    public final void report(Throwable throwable, ReportCallback callback) {
+        Report report = new Report(this.config, throwable);
         report.setCallback(callback);
-        this.a(report);
+        this.submit(report);
     }
 
-    public final void a(Throwable throwable) {
-        Report report = new Report(this.b_2, throwable);
+    public final void report(Throwable throwable) {
+        Report report = new Report(this.config, throwable);
         report.setNoCallback();
-        this.a(report);
+        this.submit(report);
     }
 
-    private void a(Report report) {
-        report.setDevice(this.d);
-        report.setApp(this.c);
-        report.setState(new StateSnapshot(this.a));
+    private void submit(Report report) {
+        report.setDevice(this.device);
+        report.setApp(this.app);
+        report.setState(new StateSnapshot(this.context));
 
-        ReportTask task = new ReportTask(this.b_2);
+        ReportTask task = new ReportTask(this.config);
         task.setReport(report);
         Worker.execute(new ReportRunnable(this, task, report));
     }
 
-    public final ClientCallback a() {
-        return b_2.callback;
+    public final ClientCallback getCallback() {
+        return config.callback;
     }
 
-    public final void a(ClientCallback cb) {
-        b_2.callback = cb;
+    public final void setCallback(ClientCallback cb) {
+        config.callback = cb;
     }
 
     /**
      * Never throws; every failure is logged and yields null.
      */
-    static String b(Request request) {
+    static String send(Request request) {
         try {
             String response = request.send();
             return response;
@@ -162,7 +162,7 @@ public final class CrashReportClient {
     /**
      * Errors reach the callback on the main thread; a null callback drops them.
      */
-    private void a(Exception e, VersionCheckCallback callback) {
+    private void postFailure(Exception e, VersionCheckCallback callback) {
 
         if (callback != null) {
             Handler handler = new Handler(Looper.getMainLooper());
@@ -171,13 +171,13 @@ public final class CrashReportClient {
     }
 
     // Sends a crash report; on connection failure the report is cached to be sent later
-    static void access$3400(CrashReportClient client, Request request, Report report) {
-        // Only ConnectionException saves the report through e; BadResponseException and other exceptions log it and discard it.
+    static void sendReport(CrashReportClient client, Request request, Report report) {
+        // Only ConnectionException saves the report through cache; BadResponseException and other exceptions log it and discard it.
         try {
             request.send();
         } catch (ConnectionException ex) {
             Log.w("FIR", "Could not send error(s) to BugHD, saving to disk to send later");
-            client.e.save(report);
+            client.cache.save(report);
         } catch (BadResponseException e) {
             Log.w("FIR", "Bad response when sending data to BugHD");
         } catch (Exception e) {
@@ -186,11 +186,11 @@ public final class CrashReportClient {
     }
 
     // Checks for a new version and posts the result to the callback on the main thread
-    static void access$3500(CrashReportClient client, String packageName, int buildVersion, VersionCheckCallback callback) {
+    static void runVersionCheck(CrashReportClient client, String packageName, int buildVersion, VersionCheckCallback callback) {
         try {
             VersionRequest request = new VersionRequest(
-                client.b_2,
-                client.c.toJson(),
+                client.config,
+                client.app.toJson(),
                 packageName,
                 buildVersion
             );
@@ -203,11 +203,11 @@ public final class CrashReportClient {
                 handler.post(new SuccessRunnable(client, callback, json));
             }
         } catch (ConnectionException e) {
-            client.a(e, callback);
+            client.postFailure(e, callback);
         } catch (BadResponseException e) {
-            client.a(e, callback);
+            client.postFailure(e, callback);
         } catch (Exception e) {
-            client.a(e, callback);
+            client.postFailure(e, callback);
         }
     }
 }

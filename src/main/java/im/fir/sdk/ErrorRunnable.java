@@ -17,12 +17,12 @@ final class ErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        File[] files = client.e.files();
+        File[] files = client.cache.files();
         if (files.length == 0) {
             return;
         }
         task.errors.readReports(files);
-        if (CrashReportClient.b(task) != null) {
+        if (CrashReportClient.send(task) != null) {
             for (File file : files) {
                 file.delete();
             }

@@ -4,7 +4,7 @@ package im.fir.sdk;
 import android.content.Context;
 
 /**
- * The app's way in: c's constructors are package private.
+ * The app's way in: CrashReportClient's constructors are package private.
  */
 public final class FIR {
 

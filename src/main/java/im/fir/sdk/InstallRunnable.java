@@ -2,7 +2,7 @@
 package im.fir.sdk;
 
 /**
- * Runs the install task; c.b logs any failure.
+ * Runs the install task; CrashReportClient.send logs any failure.
  */
 final class InstallRunnable implements Runnable {
     private final InstallTask task;
@@ -13,6 +13,6 @@ final class InstallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CrashReportClient.b(task);
+        CrashReportClient.send(task);
     }
 }

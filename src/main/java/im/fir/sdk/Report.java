@@ -21,7 +21,7 @@ final class Report {
         json.addProperty("stack", trace.toString());
     }
 
-    // c.java calls nothing on the callback
+    // CrashReportClient calls nothing on the callback
     void setCallback(ReportCallback callback) {
     }
 

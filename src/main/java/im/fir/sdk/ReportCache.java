@@ -23,7 +23,7 @@ final class ReportCache {
         dir.mkdirs();
     }
 
-    // Never throws: it runs inside c's catch
+    // Never throws: it runs inside CrashReportClient's catch
     void save(Report report) {
         try {
             FileOutputStream out = new FileOutputStream(File.createTempFile("report", ".json", dir));

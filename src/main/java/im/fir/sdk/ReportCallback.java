@@ -2,7 +2,7 @@
 package im.fir.sdk;
 
 /**
- * The callback given with a report to c.a(Throwable, al); c.java calls nothing on it.
+ * The callback given with a report to CrashReportClient.report(Throwable, ReportCallback); the client calls nothing on it.
  */
 public interface ReportCallback {
 }

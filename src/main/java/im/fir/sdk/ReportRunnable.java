@@ -2,7 +2,7 @@
 package im.fir.sdk;
 
 /**
- * Runnable wrapper for CrashReportClient.access$3400: sends the report, caches it when the service cannot be reached.
+ * Runnable wrapper for CrashReportClient.sendReport: sends the report, caches it when the service cannot be reached.
  */
 final class ReportRunnable implements Runnable {
     private final CrashReportClient client;
@@ -17,6 +17,6 @@ final class ReportRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CrashReportClient.access$3400(client, task, report);
+        CrashReportClient.sendReport(client, task, report);
     }
 }

@@ -2,7 +2,7 @@
 package im.fir.sdk;
 
 /**
- * Runs the update report; c.b logs any failure.
+ * Runs the update report; CrashReportClient.send logs any failure.
  */
 final class UpdateRunnable implements Runnable {
     private final UpdateSender task;
@@ -13,6 +13,6 @@ final class UpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CrashReportClient.b(task);
+        CrashReportClient.send(task);
     }
 }

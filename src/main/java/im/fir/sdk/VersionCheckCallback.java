@@ -2,7 +2,7 @@
 package im.fir.sdk;
 
 /**
- * Callback of c.a(packageName, buildVersion, callback). onStart runs on the caller's thread,
+ * Callback of CrashReportClient.checkVersion(packageName, buildVersion, callback). onStart runs on the caller's thread,
  * onSuccess and onFail on the main thread.
  */
 public interface VersionCheckCallback {

@@ -1,7 +1,7 @@
 package im.fir.sdk;
 
 /**
- * Runnable wrapper for CrashReportClient.access$3500; packageName holds the package name given to c.a.
+ * Runnable wrapper for CrashReportClient.runVersionCheck; packageName holds the package name given to checkVersion.
  */
 final class VersionCheckRunnable implements Runnable {
     final CrashReportClient client;
@@ -18,6 +18,6 @@ final class VersionCheckRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CrashReportClient.access$3500(client, packageName, buildVersion, callback);
+        CrashReportClient.runVersionCheck(client, packageName, buildVersion, callback);
     }
 }

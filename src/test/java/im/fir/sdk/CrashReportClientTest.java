@@ -74,7 +74,7 @@ public class CrashReportClientTest extends AppTestBase {
     @Test
     public void aReportedThrowableReachesTheServiceOrIsKeptForTheNextStart() {
         CrashReportClient client = FIR.init(app);
-        client.a(new IllegalStateException("sent"));
+        client.report(new IllegalStateException("sent"));
         Worker.waitFor(10000);
         JsonObject report = reportsOf("sent").get(0);
         assertEquals("highmo-crash-key", report.get("key").getAsString());
@@ -82,17 +82,17 @@ public class CrashReportClientTest extends AppTestBase {
         assertTrue(report.get("stack").getAsString().contains("aReportedThrowableReaches"));
 
         CrashReportServer.refuse(true);
-        client.a(new IllegalArgumentException("kept"));
+        client.report(new IllegalArgumentException("kept"));
         FIR.init(app); // a start that cannot send them keeps them too
         Worker.waitFor(10000);
         CrashReportServer.refuse(false);
         assertTrue(reportsOf("kept").isEmpty());
-        assertEquals(1, client.e.files().length);
+        assertEquals(1, client.cache.files().length);
 
         FIR.init(app);
         Worker.waitFor(10000);
         assertEquals(IllegalArgumentException.class.getName(), reportsOf("kept").get(0).get("exception").getAsString());
-        assertEquals(0, client.e.files().length);
+        assertEquals(0, client.cache.files().length);
         FIR.init(app);
         Worker.waitFor(10000);
         assertEquals(1, reportsOf("kept").size());
@@ -139,7 +139,7 @@ public class CrashReportClientTest extends AppTestBase {
                 calls.add(Looper.myLooper() == Looper.getMainLooper() ? e : "off the main thread");
             }
         };
-        client.a(app.getPackageName(), 3, callback);
+        client.checkVersion(app.getPackageName(), 3, callback);
         assertEquals("start", calls.get(0));
         waitFor("the answer", () -> calls.size() == 2);
         JsonObject answer = JsonParser.parseString((String) calls.get(1)).getAsJsonObject();
@@ -148,7 +148,7 @@ public class CrashReportClientTest extends AppTestBase {
         assertTrue(answer.get("update").getAsBoolean());
 
         CrashReportServer.refuse(true);
-        client.a(app.getPackageName(), 5, callback);
+        client.checkVersion(app.getPackageName(), 5, callback);
         waitFor("the error", () -> calls.size() == 4);
         assertSame(ConnectionException.class, calls.get(3).getClass());
     }
