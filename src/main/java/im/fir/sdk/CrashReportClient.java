@@ -105,8 +105,7 @@ public final class CrashReportClient {
     public final void checkVersion(String packageName, int buildVersion, VersionCheckCallback callback) {
         callback.onStart();
 
-        VersionCheckRunnable task = new VersionCheckRunnable(this, packageName, buildVersion, callback);
-        Worker.execute(task);
+        Worker.execute(new VersionCheckRunnable(this, packageName, buildVersion, callback));
     }
 
     public final void report(Throwable throwable, ReportCallback callback) {
@@ -144,8 +143,7 @@ public final class CrashReportClient {
      */
     static String send(Request request) {
         try {
-            String response = request.send();
-            return response;
+            return request.send();
 
         } catch (ConnectionException ex) {
             Log.w("FIR", "Could not send install info to BugHD, saving to " +
@@ -165,8 +163,7 @@ public final class CrashReportClient {
     private void postFailure(Exception e, VersionCheckCallback callback) {
 
         if (callback != null) {
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new FailureRunnable(this, callback, e));
+            new Handler(Looper.getMainLooper()).post(new FailureRunnable(this, callback, e));
         }
     }
 
@@ -196,11 +193,9 @@ public final class CrashReportClient {
             );
 
             // No success callback is posted when ReplyParser.parse returns null.
-            String response = request.send();
-            String json = ReplyParser.parse(response);
+            String json = ReplyParser.parse(request.send());
             if (json != null && callback != null) {
-                Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(new SuccessRunnable(client, callback, json));
+                new Handler(Looper.getMainLooper()).post(new SuccessRunnable(client, callback, json));
             }
         } catch (ConnectionException e) {
             client.postFailure(e, callback);
