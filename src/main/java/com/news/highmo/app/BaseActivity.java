@@ -56,11 +56,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 标题栏初始化
      */
     private void initTilet(){
-        title_back_iv              =   (ImageView) findViewById(R.id.title_back_iv);
-        title_right_forward_lin    =   (LinearLayout) findViewById(R.id.title_right_forward_lin);
-        save_tv                    =   (TextView) findViewById(R.id.save_tv);
-        title_right_collect_lin    =   (LinearLayout) findViewById(R.id.title_right_collect_lin);
-        titletxt                   =   (TextView) findViewById(R.id.titletxt);
+        title_back_iv              =   findViewById(R.id.title_back_iv);
+        title_right_forward_lin    =   findViewById(R.id.title_right_forward_lin);
+        save_tv                    =   findViewById(R.id.save_tv);
+        title_right_collect_lin    =   findViewById(R.id.title_right_collect_lin);
+        titletxt                   =   findViewById(R.id.titletxt);
     }
 
     /**

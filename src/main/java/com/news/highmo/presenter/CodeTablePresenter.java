@@ -3,7 +3,6 @@ package com.news.highmo.presenter;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.news.highmo.model.CodeTableModel;
 import com.news.highmo.network.HttpUtils;
 import com.news.highmo.network.MHttpCallback;
 import com.news.highmo.network.MHttpParams;
@@ -111,22 +110,22 @@ public class CodeTablePresenter {
             @Override
             public void run() { //把codeTable的静态数据加载出来
                 //项目诉求
-                CodeTableUtil.setAdv_Calsslist((ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Adv_Calss"));
+                CodeTableUtil.setAdv_Calsslist(ToolUtils.getCodeTableData("Adv_Calss"));
 
                 //融资规模
-                CodeTableUtil.setEm_Deal_Scalelist((ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Em_Deal_Scale"));
+                CodeTableUtil.setEm_Deal_Scalelist(ToolUtils.getCodeTableData("Em_Deal_Scale"));
 
                 //机构偏好
-                CodeTableUtil.setCust_thinkTypelist((ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Cust_thinkType"));
+                CodeTableUtil.setCust_thinkTypelist(ToolUtils.getCodeTableData("Cust_thinkType"));
 
                 //盈利状况
-                CodeTableUtil.setEm_Bus_Incomelist((ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Em_Bus_Income"));
+                CodeTableUtil.setEm_Bus_Incomelist(ToolUtils.getCodeTableData("Em_Bus_Income"));
 
                 //匝道状态
-                CodeTableUtil.setRoad_statuslist((ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Road_status"));
+                CodeTableUtil.setRoad_statuslist(ToolUtils.getCodeTableData("Road_status"));
 
                 //EBITDA
-                CodeTableUtil.setEBITDAlist((ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Em_Ebitda"));
+                CodeTableUtil.setEBITDAlist(ToolUtils.getCodeTableData("Em_Ebitda"));
 
                 iLoadJSONdata.lodaDataSuccess("CodeTable");
             }

@@ -161,9 +161,7 @@ public class CodeTableUtil {
     public static ArrayList<CodeTableModel> getAdv_Calsslist() {
         if (Adv_Calsslist==null)
         {
-           // The cast requires getCodeTableData to return an ArrayList; any other List type throws
-           // ClassCastException here.
-           Adv_Calsslist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Adv_Calss");
+           Adv_Calsslist = ToolUtils.getCodeTableData("Adv_Calss");
         }
         return Adv_Calsslist;
     }
@@ -181,7 +179,7 @@ public class CodeTableUtil {
     public static ArrayList<CodeTableModel> getCust_thinkTypelist() {
         if (Cust_thinkTypelist==null)
         {
-            Cust_thinkTypelist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Cust_thinkType");
+            Cust_thinkTypelist = ToolUtils.getCodeTableData("Cust_thinkType");
         }
         return Cust_thinkTypelist;
     }
@@ -193,7 +191,7 @@ public class CodeTableUtil {
     public static ArrayList<CodeTableModel> getEm_Deal_Scalelist() {
         if (Em_Deal_Scalelist==null)
         {
-           Em_Deal_Scalelist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Em_Deal_Scale");
+           Em_Deal_Scalelist = ToolUtils.getCodeTableData("Em_Deal_Scale");
         }
         return Em_Deal_Scalelist;
     }
@@ -205,7 +203,7 @@ public class CodeTableUtil {
     public static ArrayList<CodeTableModel> getEm_Bus_Incomelist() {
         if (Em_Bus_Incomelist==null)
         {
-            Em_Bus_Incomelist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Em_Bus_Income");
+            Em_Bus_Incomelist = ToolUtils.getCodeTableData("Em_Bus_Income");
         }
         return Em_Bus_Incomelist;
     }
@@ -217,7 +215,7 @@ public class CodeTableUtil {
     public static ArrayList<CodeTableModel> getRoad_statuslist() {
         if (Road_statuslist==null)
         {
-            Road_statuslist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Road_status");
+            Road_statuslist = ToolUtils.getCodeTableData("Road_status");
         }
         return Road_statuslist;
     }
@@ -229,7 +227,7 @@ public class CodeTableUtil {
     public static ArrayList<CodeTableModel> getEm_Sell_Waylist() {
         if (Em_Sell_Waylist==null)
         {
-            Em_Sell_Waylist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Em_Sell_Way");
+            Em_Sell_Waylist = ToolUtils.getCodeTableData("Em_Sell_Way");
         }
         return Em_Sell_Waylist;
     }
@@ -242,7 +240,7 @@ public class CodeTableUtil {
     public static ArrayList<CodeTableModel> getEm_Pub_Rolelist() {
         if (Em_Pub_Rolelist==null)
         {
-            Em_Pub_Rolelist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Em_Pub_Role");
+            Em_Pub_Rolelist = ToolUtils.getCodeTableData("Em_Pub_Role");
         }
         return Em_Pub_Rolelist;
     }
@@ -254,7 +252,7 @@ public class CodeTableUtil {
     public static ArrayList<CodeTableModel> getEm_Net_Profitslist() {
         if (Em_Net_Profitslist==null)
         {
-            Em_Net_Profitslist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Em_Net_Profits");
+            Em_Net_Profitslist = ToolUtils.getCodeTableData("Em_Net_Profits");
         }
         return Em_Net_Profitslist;
     }
@@ -267,7 +265,7 @@ public class CodeTableUtil {
         if (EBITDAlist==null)
         {
             // The key is "Em_Ebitda", not the field name.
-            EBITDAlist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Em_Ebitda");
+            EBITDAlist = ToolUtils.getCodeTableData("Em_Ebitda");
         }
         return EBITDAlist;
     }
@@ -279,7 +277,7 @@ public class CodeTableUtil {
     public static ArrayList<CodeTableModel> getAppoint_statuslist() {
         if (Appoint_statuslist==null)
         {
-            Appoint_statuslist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Appoint_status");
+            Appoint_statuslist = ToolUtils.getCodeTableData("Appoint_status");
         }
         return Appoint_statuslist;
     }
@@ -292,7 +290,7 @@ public class CodeTableUtil {
         if (Cust_joblist==null)
         {
             // The key is "Cust_jobs", with the trailing s.
-            Cust_joblist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Cust_jobs");
+            Cust_joblist = ToolUtils.getCodeTableData("Cust_jobs");
         }
         return Cust_joblist;
     }
@@ -304,7 +302,7 @@ public class CodeTableUtil {
     public static ArrayList<CodeTableModel> getEm_Capital_Scalelist() {
         if (Em_Capital_Scalelist==null)
         {
-            Em_Capital_Scalelist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Em_Capital_Scale");
+            Em_Capital_Scalelist = ToolUtils.getCodeTableData("Em_Capital_Scale");
         }
         return Em_Capital_Scalelist;
     }
@@ -316,7 +314,7 @@ public class CodeTableUtil {
     public static ArrayList<CodeTableModel> getProject_stagelist() {
         if (Project_stagelist==null)
         {
-            Project_stagelist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Project_stage");
+            Project_stagelist = ToolUtils.getCodeTableData("Project_stage");
         }
         return Project_stagelist;
     }
@@ -328,7 +326,7 @@ public class CodeTableUtil {
     public static ArrayList<CodeTableModel> getFinancing_Numlist() {
         if (Financing_Numlist==null)
         {
-            Financing_Numlist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Financing_Num");
+            Financing_Numlist = ToolUtils.getCodeTableData("Financing_Num");
         }
         return Financing_Numlist;
     }
@@ -340,7 +338,7 @@ public class CodeTableUtil {
     public static ArrayList<CodeTableModel> getEm_Buy_Typelist() {
         if (Em_Buy_Typelist==null)
         {
-            Em_Buy_Typelist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Em_Buy_Type");
+            Em_Buy_Typelist = ToolUtils.getCodeTableData("Em_Buy_Type");
         }
         return Em_Buy_Typelist;
     }
@@ -352,7 +350,7 @@ public class CodeTableUtil {
     public static ArrayList<CodeTableModel> getOpen_Mannerlist() {
         if (Open_Mannerlist==null)
         {
-            Open_Mannerlist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Open_Manner");
+            Open_Mannerlist = ToolUtils.getCodeTableData("Open_Manner");
         }
         return Open_Mannerlist;
     }
@@ -364,7 +362,7 @@ public class CodeTableUtil {
     public static ArrayList<CodeTableModel> getEm_Di_Statuslist() {
         if (Em_Di_Statuslist==null)
         {
-            Em_Di_Statuslist = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Em_Di_Status");
+            Em_Di_Statuslist = ToolUtils.getCodeTableData("Em_Di_Status");
         }
         return Em_Di_Statuslist;
     }
