@@ -156,8 +156,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void changeAppLanguage() {
 
-        String sta = ToolUtils.getXmlDate("language");
-        selectLanguage(sta);
+        selectLanguage(ToolUtils.getXmlDate("language"));
     }
 
     protected void selectLanguage(String language) {

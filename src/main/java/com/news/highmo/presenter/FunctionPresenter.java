@@ -112,8 +112,7 @@ public class FunctionPresenter {
         MHttpParams params = new MHttpParams();
         // Gson serializes the whole map as the body, so its keys must match the endpoint's field
         // names. A null map becomes the JSON literal null.
-        String json = gson.toJson(map);
-        params.putJsonParams(json);
+        params.putJsonParams(gson.toJson(map));
         MHttpCallback callback = new MHttpCallback() {
             @Override
             public void JonSuccess(boolean requestState, String data) {
@@ -154,8 +153,7 @@ public class FunctionPresenter {
     public void dodmd(Map<String, Object> map) {
         loading.showLoading();
         MHttpParams params = new MHttpParams();
-        String json = gson.toJson(map);
-        params.putJsonParams(json);
+        params.putJsonParams(gson.toJson(map));
         MHttpCallback callback = new MHttpCallback() {
             @Override
             public void JonSuccess(boolean requestState, String data) {
@@ -193,8 +191,7 @@ public class FunctionPresenter {
     public void recommend(Map<String, Object> map) {
         loading.showLoading();
         MHttpParams params = new MHttpParams();
-        String json = gson.toJson(map);
-        params.putJsonParams(json);
+        params.putJsonParams(gson.toJson(map));
         MHttpCallback callback = new MHttpCallback() {
             @Override
             public void JonSuccess(boolean requestState, String data) {
@@ -231,8 +228,7 @@ public class FunctionPresenter {
     public void attention(Map<String, Object> map) {
         loading.showLoading();
         MHttpParams params = new MHttpParams();
-        String json = gson.toJson(map);
-        params.putJsonParams(json);
+        params.putJsonParams(gson.toJson(map));
         MHttpCallback callback = new MHttpCallback() {
             @Override
             public void JonSuccess(boolean requestState, String data) {
@@ -269,8 +265,7 @@ public class FunctionPresenter {
     public void doThink(Map<String, Object> map) {
         loading.showLoading();
         MHttpParams params = new MHttpParams();
-        String json = gson.toJson(map);
-        params.putJsonParams(json);
+        params.putJsonParams(gson.toJson(map));
         MHttpCallback callback = new MHttpCallback() {
             @Override
             public void JonSuccess(boolean requestState, String data) {
@@ -307,8 +302,7 @@ public class FunctionPresenter {
     public void invitation(Map<String, Object> map) {
         loading.showLoading();
         MHttpParams params = new MHttpParams();
-        String json = gson.toJson(map);
-        params.putJsonParams(json);
+        params.putJsonParams(gson.toJson(map));
         MHttpCallback callback = new MHttpCallback() {
             @Override
             public void JonSuccess(boolean requestState, String data) {

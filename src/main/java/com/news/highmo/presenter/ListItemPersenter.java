@@ -68,10 +68,9 @@ public class ListItemPersenter {
         // Requires an instance built with the IProjectFragment constructor.
         projectFragment.showLoading();
         MHttpParams params = new MHttpParams();
-        String json = gson.toJson(map);
         // The map becomes the JSON body with its keys sent as given; a null map is sent as the
         // JSON literal null.
-        params.putJsonParams(json);
+        params.putJsonParams(gson.toJson(map));
         MHttpCallback callback = new MHttpCallback() {
             @Override
             public void JonSuccess(boolean requestState, String data) {

@@ -32,8 +32,7 @@ public class MyProjectPresenter {
         public void getListData(Map<String, Object> map) {
             projectFragment.showLoading();
             MHttpParams params = new MHttpParams();
-            String json = gson.toJson(map);
-            params.putJsonParams(json);
+            params.putJsonParams(gson.toJson(map));
             MHttpCallback callback = new MHttpCallback() {
                 @Override
                 public void JonSuccess(boolean requestState, String data) {
@@ -70,8 +69,7 @@ public class MyProjectPresenter {
         // Same flow as getListData; only the endpoint differs.
         projectFragment.showLoading();
             MHttpParams params = new MHttpParams();
-            String json = gson.toJson(map);
-            params.putJsonParams(json);
+            params.putJsonParams(gson.toJson(map));
             MHttpCallback callback = new MHttpCallback() {
                 @Override
                 public void JonSuccess(boolean requestState, String data) {
@@ -104,8 +102,7 @@ public class MyProjectPresenter {
         // to showFailedError.
         projectFragment.showLoading();
         MHttpParams params = new MHttpParams();
-        String json = gson.toJson(map);
-        params.putJsonParams(json);
+        params.putJsonParams(gson.toJson(map));
         MHttpCallback callback = new MHttpCallback() {
             @Override
             public void JonSuccess(boolean requestState, String data) {

@@ -20,7 +20,6 @@ public class UpDateService extends AVersionService {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String returnCode = jsonObject.optString("resultCode");
-            jsonObject.optString("errCodeDesc");
             if (returnCode.equals("SUCCESS")) {
                 String result = jsonObject.optString("result");
                 Gson gson = new Gson();

@@ -27,8 +27,7 @@ public class TimeUtils {
         // roll changes only the day and wraps within the month, so day 1 minus one becomes the
         // month's last day.
         a.roll(Calendar.DATE, -1);// 日期回滚一天，也就是最后一天
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        return a.get(Calendar.DATE);
     }
 
     /**
@@ -39,8 +38,7 @@ public class TimeUtils {
         // Milliseconds since the epoch as a decimal string; it is logged at error level on every
         // call.
         Date date = new Date();
-        long ti = date.getTime();
-        String t = String.valueOf(ti);
+        String t = String.valueOf(date.getTime());
         Log.e("输出当前时间", t + "");
         return t;
     }
@@ -81,8 +79,7 @@ public class TimeUtils {
     public static String formatDateByStamp(long timeStr,String formatStr) {
         // Uses the device's default time zone and locale.
         SimpleDateFormat sdf = new SimpleDateFormat(formatStr);
-        String sd = sdf.format(new Date(timeStr)); // 时间戳换直接换成时间
-        return sd;
+        return sdf.format(new Date(timeStr)); // 时间戳换直接换成时间
     }
 
     /**
@@ -103,8 +100,7 @@ public class TimeUtils {
     public static String getDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");//可以方便地修改日期格式
         Date date = new Date(System.currentTimeMillis());
-        String time = dateFormat.format(date);
-        return time;
+        return dateFormat.format(date);
     }
 
     /**
