@@ -38,7 +38,7 @@ public class RxPermissions {
                         missing.add(permission);
                     }
                 }
-                if (missing.isEmpty() || Build.VERSION.SDK_INT < 23) {
+                if (missing.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     subscriber.onNext(missing.isEmpty());
                     subscriber.onCompleted();
                     return;
