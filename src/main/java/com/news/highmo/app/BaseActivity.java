@@ -99,23 +99,23 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * 右边为图标
-     * @param isVisible
+     * @param mode
      */
-    public void titleRight(int isVisible){
+    public void titleRight(int mode){
         // 1 shows forward, 2 shows forward and collect only if both exist, and 3 shows save and
         // hides both. Any other value changes nothing.
-        if(isVisible == 1){
+        if(mode == 1){
             if(title_right_forward_lin != null){
                 title_right_forward_lin.setVisibility(View.VISIBLE);
             }
 
-        }else if(isVisible == 2){
+        }else if(mode == 2){
             if(title_right_forward_lin != null && title_right_collect_lin != null){
                 title_right_forward_lin.setVisibility(View.VISIBLE);
                 title_right_collect_lin.setVisibility(View.VISIBLE);
             }
 
-        }else if(isVisible == 3){
+        }else if(mode == 3){
             // Unlike modes 1 and 2 there is no null check, so mode 3 needs save_tv and both right
             // containers in the layout.
             save_tv.setVisibility(View.VISIBLE);
