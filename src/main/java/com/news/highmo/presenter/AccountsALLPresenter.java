@@ -217,13 +217,13 @@ public class AccountsALLPresenter {
     /**
      * 保存邮箱
      */
-    public void saveEmail(String code, String mEmail, String mEmail1) {
+    public void saveEmail(String code, String oldEmail, String newEmail) {
         iLoginView.showLoading();
         MHttpParams mHttpParams = new MHttpParams();
         mHttpParams.put("custNo", ConstantUtils.custNo);
         mHttpParams.put("code", code);
-        mHttpParams.put("email", mEmail);
-        mHttpParams.put("newEmail", mEmail1);
+        mHttpParams.put("email", oldEmail);
+        mHttpParams.put("newEmail", newEmail);
 
         MHttpCallback callback = new MHttpCallback() {
             @Override
