@@ -101,11 +101,11 @@ public class HomeActivity extends BaseActivity implements ILoadJSONdata, ILoginV
     @Override
     public void initView() {
 
-        title_tablayout = (TabLayout) findViewById(R.id.title_tablayout);
+        title_tablayout = findViewById(R.id.title_tablayout);
         title_tablayout.addOnTabSelectedListener(onTabSelectedListener);
-        drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        my_btn = (ImageButton) findViewById(R.id.my_btn);
-        home_fragment_viewpage = (ViewPager) findViewById(R.id.home_fragment_viewpage);
+        drawer_layout = findViewById(R.id.drawer_layout);
+        my_btn = findViewById(R.id.my_btn);
+        home_fragment_viewpage = findViewById(R.id.home_fragment_viewpage);
 
         fragmentList = new ArrayList<>();
         projectFragment = ProjectFragment.newInstance();

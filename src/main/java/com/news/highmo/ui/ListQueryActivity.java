@@ -129,14 +129,14 @@ public class ListQueryActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        search_edit = (EditText) findViewById(R.id.search_edit);
-        search_but_txt = (TextView) findViewById(R.id.search_but_txt);
-        title_back_iv = (ImageView) findViewById(R.id.title_back_iv);
-        titletxt = (TextView) findViewById(R.id.titletxt);
-        query_list_line = (LinearLayout) findViewById(R.id.query_list_line);
-        query_list_line_two = (LinearLayout) findViewById(R.id.query_list_line_two);
-        myprojectitem_recycle_two = (LRecyclerView) findViewById(R.id.myprojectitem_recycle_two);
-        delete_search_his = (TextView) findViewById(R.id.delete_search_his);
+        search_edit = findViewById(R.id.search_edit);
+        search_but_txt = findViewById(R.id.search_but_txt);
+        title_back_iv = findViewById(R.id.title_back_iv);
+        titletxt = findViewById(R.id.titletxt);
+        query_list_line = findViewById(R.id.query_list_line);
+        query_list_line_two = findViewById(R.id.query_list_line_two);
+        myprojectitem_recycle_two = findViewById(R.id.myprojectitem_recycle_two);
+        delete_search_his = findViewById(R.id.delete_search_his);
 
         if (pdrState == 0){
             query_list_line_two.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class ListQueryActivity extends BaseActivity {
             }
         });
 
-        myprojectitem_recycle = (LRecyclerView) findViewById(R.id.myprojectitem_recycle);
+        myprojectitem_recycle = findViewById(R.id.myprojectitem_recycle);
         // Results come only from the search button or a history tap, never from pull-to-refresh.
         myprojectitem_recycle.setPullRefreshEnabled(false);
 

@@ -86,16 +86,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void initView() {
-        login_btn = (Button) findViewById(R.id.login_btn);
-        login_cellPhone_et = (EditText) findViewById(R.id.login_cellPhone_et);
-        login_password_et = (EditText) findViewById(R.id.login_password_et);
-        forget_the_password = (TextView) findViewById(R.id.forget_the_password);
-        pass_checkBox = (CheckBox) findViewById(R.id.pass_checkBox);
-        new_user_layout = (LinearLayout) findViewById(R.id.new_user_layout);
-        to_account_layout = (RelativeLayout) findViewById(R.id.cellphone_layout);
-        password_layout = (RelativeLayout) findViewById(R.id.password_layout);
-        to_account_iv = (ImageView) findViewById(R.id.account_iv);
-        password_iv = (ImageView) findViewById(R.id.password_iv);
+        login_btn = findViewById(R.id.login_btn);
+        login_cellPhone_et = findViewById(R.id.login_cellPhone_et);
+        login_password_et = findViewById(R.id.login_password_et);
+        forget_the_password = findViewById(R.id.forget_the_password);
+        pass_checkBox = findViewById(R.id.pass_checkBox);
+        new_user_layout = findViewById(R.id.new_user_layout);
+        to_account_layout = findViewById(R.id.cellphone_layout);
+        password_layout = findViewById(R.id.password_layout);
+        to_account_iv = findViewById(R.id.account_iv);
+        password_iv = findViewById(R.id.password_iv);
         login_btn.setOnClickListener(this);
         forget_the_password.setOnClickListener(this);
         new_user_layout.setOnClickListener(this);

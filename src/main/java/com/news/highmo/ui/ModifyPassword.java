@@ -60,19 +60,19 @@ public class ModifyPassword extends BaseActivity implements View.OnClickListener
     @Override
     public void initView() {
         titleLiftFinishAndTitleText(R.string.reset_pass);
-        password_old_iv = (ImageView) findViewById(R.id.password_old_iv);
-        password_iv = (ImageView) findViewById(R.id.password_iv);
-        password_again__iv = (ImageView) findViewById(R.id.password_again__iv);
-        login_password_old_et = (EditText) findViewById(R.id.login_password_old_et);
+        password_old_iv = findViewById(R.id.password_old_iv);
+        password_iv = findViewById(R.id.password_iv);
+        password_again__iv = findViewById(R.id.password_again__iv);
+        login_password_old_et = findViewById(R.id.login_password_old_et);
         login_password_old_et.setOnFocusChangeListener(listener);
-        login_password_et = (EditText) findViewById(R.id.login_password_et);
+        login_password_et = findViewById(R.id.login_password_et);
         login_password_et.setOnFocusChangeListener(listener);
-        login_password_again__et = (EditText) findViewById(R.id.login_password_again__et);
+        login_password_again__et = findViewById(R.id.login_password_again__et);
         login_password_again__et.setOnFocusChangeListener(listener);
-        password_old_layout = (RelativeLayout) findViewById(R.id.password_old_layout);
-        password_layout = (RelativeLayout) findViewById(R.id.password_layout);
-        password_again_layout = (RelativeLayout) findViewById(R.id.password_again_layout);
-        reset_pass_btn = (Button) findViewById(R.id.reset_pass_btn);
+        password_old_layout = findViewById(R.id.password_old_layout);
+        password_layout = findViewById(R.id.password_layout);
+        password_again_layout = findViewById(R.id.password_again_layout);
+        reset_pass_btn = findViewById(R.id.reset_pass_btn);
         reset_pass_btn.setOnClickListener(this);
     }
 
@@ -102,9 +102,9 @@ public class ModifyPassword extends BaseActivity implements View.OnClickListener
         int dialog_height = getResources().getDimensionPixelSize(R.dimen.dialog_cash_height);
         dialog.getWindow().setLayout(dialog_width, dialog_height);
         dialog.getWindow().setContentView(layout);
-        TextView tipDialogTitle = (TextView) layout.findViewById(R.id.tip_dialog_tit);
-        TextView tip_dialog_content = (TextView) layout.findViewById(R.id.tip_dialog_content);
-        final TextView tip_dialog_skip = (TextView) layout.findViewById(R.id.tip_dialog_skip);
+        TextView tipDialogTitle = layout.findViewById(R.id.tip_dialog_tit);
+        TextView tip_dialog_content = layout.findViewById(R.id.tip_dialog_content);
+        final TextView tip_dialog_skip = layout.findViewById(R.id.tip_dialog_skip);
         tip_dialog_content.setText(getResources().getText(R.string.reset_ok_tip));
         tip_dialog_skip.setText("3" + getResources().getString(R.string.skip));
 

@@ -82,26 +82,26 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
         titleLiftFinishAndTitleText(R.string.register);
-        trunk_layout = (LinearLayout) findViewById(R.id.trunk_layout);
-        input_tip_txt = (TextView) findViewById(R.id.input_tip_txt);
-        verification_code = (TextView) findViewById(R.id.verification_code);//验证码
-        account_iv = (ImageView) findViewById(R.id.account_iv);
-        code_iv = (ImageView) findViewById(R.id.code_iv);
-        password_iv = (ImageView) findViewById(R.id.password_iv);
-        login_cellPhone_et = (EditText) findViewById(R.id.login_cellPhone_et);
+        trunk_layout = findViewById(R.id.trunk_layout);
+        input_tip_txt = findViewById(R.id.input_tip_txt);
+        verification_code = findViewById(R.id.verification_code);//验证码
+        account_iv = findViewById(R.id.account_iv);
+        code_iv = findViewById(R.id.code_iv);
+        password_iv = findViewById(R.id.password_iv);
+        login_cellPhone_et = findViewById(R.id.login_cellPhone_et);
         login_cellPhone_et.setOnFocusChangeListener(listener);
-        code_et = (EditText) findViewById(R.id.code_et);
+        code_et = findViewById(R.id.code_et);
         code_et.setOnFocusChangeListener(listener);
-        login_password_et = (EditText) findViewById(R.id.login_password_et);
+        login_password_et = findViewById(R.id.login_password_et);
         login_password_et.setOnFocusChangeListener(listener);
-        login_cellPhone_til = (TextInputLayout) findViewById(R.id.login_cellPhone_til);
-        cellphone_layout = (RelativeLayout) findViewById(R.id.cellphone_layout);
-        code_layout = (RelativeLayout) findViewById(R.id.code_layout);
-        password_layout = (RelativeLayout) findViewById(R.id.password_layout);
-        pass_checkBox = (CheckBox) findViewById(R.id.pass_checkBox);
-        agreement_txt = (TextView) findViewById(R.id.agreement_txt);
-        reset_pass_btn = (Button) findViewById(R.id.reset_pass_btn);
-        cut_btn = (Button) findViewById(R.id.cut_btn);
+        login_cellPhone_til = findViewById(R.id.login_cellPhone_til);
+        cellphone_layout = findViewById(R.id.cellphone_layout);
+        code_layout = findViewById(R.id.code_layout);
+        password_layout = findViewById(R.id.password_layout);
+        pass_checkBox = findViewById(R.id.pass_checkBox);
+        agreement_txt = findViewById(R.id.agreement_txt);
+        reset_pass_btn = findViewById(R.id.reset_pass_btn);
+        cut_btn = findViewById(R.id.cut_btn);
 
         /*监听事件	*/
         verification_code.setOnClickListener(this);//验证码
@@ -331,10 +331,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // its own layout into the window, which would replace this one.
         dialog.getWindow().setLayout(width, height);
         dialog.getWindow().setContentView(re_dialog);
-        TextView tip_dialog_tit = (TextView) re_dialog.findViewById(R.id.tip_dialog_tit);
-        TextView tip_dialog_content = (TextView) re_dialog.findViewById(R.id.tip_dialog_content);
+        TextView tip_dialog_tit = re_dialog.findViewById(R.id.tip_dialog_tit);
+        TextView tip_dialog_content = re_dialog.findViewById(R.id.tip_dialog_content);
         tip_dialog_content.setText(getResources().getText(msg));
-        final TextView tip_dialog_skip = (TextView) re_dialog.findViewById(R.id.tip_dialog_skip);
+        final TextView tip_dialog_skip = re_dialog.findViewById(R.id.tip_dialog_skip);
         // The label starts at 3 to match the first value before any tick arrives.
         tip_dialog_skip.setText(3+getResources().getString(R.string.skip));
         // This handler is built here on the main thread, so the timer thread's messages are

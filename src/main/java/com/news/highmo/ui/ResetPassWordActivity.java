@@ -84,34 +84,34 @@ public class ResetPassWordActivity extends BaseActivity implements View.OnClickL
     public void initView() {
         titleLiftFinishAndTitleText(R.string.reset_pass);
 
-        input_tip_txt=(TextView)findViewById(R.id.input_tip_txt);
-        verification_code=(TextView)findViewById(R.id.verification_code);
+        input_tip_txt=findViewById(R.id.input_tip_txt);
+        verification_code=findViewById(R.id.verification_code);
 
-        account_iv=(ImageView)findViewById(R.id.account_iv);
-        code_iv=(ImageView)findViewById(R.id.code_iv);
-        password_iv=(ImageView)findViewById(R.id.password_iv);
-        password_two_iv=(ImageView)findViewById(R.id.password_two_iv);
+        account_iv=findViewById(R.id.account_iv);
+        code_iv=findViewById(R.id.code_iv);
+        password_iv=findViewById(R.id.password_iv);
+        password_two_iv=findViewById(R.id.password_two_iv);
 
-        login_cellPhone_et=(EditText)findViewById(R.id.login_cellPhone_et);
+        login_cellPhone_et=findViewById(R.id.login_cellPhone_et);
         login_cellPhone_et.setOnFocusChangeListener(listener);
 
-        code_et=(EditText)findViewById(R.id.code_et);
+        code_et=findViewById(R.id.code_et);
         code_et.setOnFocusChangeListener(listener);
 
-        login_password_et=(EditText)findViewById(R.id.login_password_et);
+        login_password_et=findViewById(R.id.login_password_et);
         login_password_et.setOnFocusChangeListener(listener);
 
-        password_two_et=(EditText)findViewById(R.id.password_two_et);
+        password_two_et=findViewById(R.id.password_two_et);
         password_two_et.setOnFocusChangeListener(listener);
 
-        login_cellPhone_til=(TextInputLayout)findViewById(R.id.login_cellPhone_til);
+        login_cellPhone_til=findViewById(R.id.login_cellPhone_til);
 
-        cellphone_layout=(RelativeLayout)findViewById(R.id.cellphone_layout);
-        code_layout=(RelativeLayout)findViewById(R.id.code_layout);
-        password_layout=(RelativeLayout)findViewById(R.id.password_layout);
-        password_two_layout=(RelativeLayout)findViewById(R.id.password_two_layout);
+        cellphone_layout=findViewById(R.id.cellphone_layout);
+        code_layout=findViewById(R.id.code_layout);
+        password_layout=findViewById(R.id.password_layout);
+        password_two_layout=findViewById(R.id.password_two_layout);
 
-        reset_pass_btn=(Button)findViewById(R.id.reset_pass_btn);
+        reset_pass_btn=findViewById(R.id.reset_pass_btn);
 
         verification_code.setOnClickListener(this);
         reset_pass_btn.setOnClickListener(this);
@@ -355,9 +355,9 @@ public class ResetPassWordActivity extends BaseActivity implements View.OnClickL
         dialog.getWindow().setLayout(width,height);
         dialog.getWindow().setContentView(layout);
 
-        final TextView tip_dialog_tit=(TextView)layout.findViewById(R.id.tip_dialog_tit);
-        final TextView tip_dialog_content=(TextView)layout.findViewById(R.id.tip_dialog_content);
-        final TextView tip_dialog_skip=(TextView)layout.findViewById(R.id.tip_dialog_skip);
+        final TextView tip_dialog_tit=layout.findViewById(R.id.tip_dialog_tit);
+        final TextView tip_dialog_content=layout.findViewById(R.id.tip_dialog_content);
+        final TextView tip_dialog_skip=layout.findViewById(R.id.tip_dialog_skip);
 
         tip_dialog_content.setText(msg);
         // Starting value matches the task's initial countTime of 3.

@@ -61,8 +61,8 @@ public class ScreenTimeSelectActivity extends BaseActivity implements View.OnCli
     public void initView() {
         titleLiftFinishAndTitleText(R.string.interview);
 
-        remark=(EditText)findViewById(R.id.remark);
-        affirm=(Button) findViewById(R.id.affirm);
+        remark=findViewById(R.id.remark);
+        affirm=findViewById(R.id.affirm);
         affirm.setOnClickListener(this);
         // setFilters replaces the whole filter array, so any length limit set in the layout no
         // longer applies.
@@ -177,11 +177,11 @@ public class ScreenTimeSelectActivity extends BaseActivity implements View.OnCli
         dialog.getWindow().setLayout(width,height);
         dialog.getWindow().setContentView(layout);
 
-        TextView view=(TextView)layout.findViewById(R.id.tip_dialog_tit);
-        final TextView tip_dialog_content=(TextView)layout.findViewById(R.id.tip_dialog_content);
+        TextView view=layout.findViewById(R.id.tip_dialog_tit);
+        final TextView tip_dialog_content=layout.findViewById(R.id.tip_dialog_content);
 
         tip_dialog_content.setText(msg);
-        final TextView tip_dialog_skip=(TextView)layout.findViewById(R.id.tip_dialog_skip);
+        final TextView tip_dialog_skip=layout.findViewById(R.id.tip_dialog_skip);
         tip_dialog_skip.setText(3+getResources().getString(R.string.skip));
 
 

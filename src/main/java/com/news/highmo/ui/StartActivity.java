@@ -46,7 +46,7 @@ public class StartActivity extends Activity implements ILoadJSONdata {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_layout);
-        version_txt = (TextView) findViewById(R.id.version_txt);
+        version_txt = findViewById(R.id.version_txt);
         String version = ToolUtils.getVersionName(this);
         version_txt.setText(version);
         // Reads the login state and starts the 2.5 second timer before any code table load begins.
