@@ -207,25 +207,25 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
 
         title_img = findViewById(R.id.title_img);
         title_img_dem = findViewById(R.id.title_img_dem);
-        title_txt = (TextView) findViewById(R.id.title_txt);
-        issue_tim = (TextView) findViewById(R.id.issue_tim);
-        capital_scale_txt = (TextView) findViewById(R.id.capital_scale_txt);
-        project_sponsor_txt = (TextView) findViewById(R.id.project_sponsor_txt);
-        project_industry_txt = (TextView) findViewById(R.id.project_industry_txt);
-        project_industry_son_txt = (TextView) findViewById(R.id.project_industry_son_txt);
-        nation_txt = (TextView) findViewById(R.id.nation_txt);
-        selling_way_txt = (TextView) findViewById(R.id.selling_way_txt);
-        transaction_scale_txt = (TextView) findViewById(R.id.transaction_scale_txt);
-        role_txt = (TextView) findViewById(R.id.role_txt);
-        operating_income_txt = (TextView) findViewById(R.id.operating_income_txt);
-        retained_profits_txt = (TextView) findViewById(R.id.retained_profits_txt);
-        whether_the_profit_checkBox = (CheckBox) findViewById(R.id.whether_the_profit_checkBox);
-        ebida_txt = (TextView) findViewById(R.id.ebida_txt);
-        demand_is_synopsis_txt = (CollapsibleTextView) findViewById(R.id.demand_is_synopsis_txt);
-        demand_is_introduced_txt = (CollapsibleTextView) findViewById(R.id.demand_is_introduced_txt);
-        interview_soon_btn = (Button) findViewById(R.id.interview_soon_btn);
-        recommended_project_btn = (Button) findViewById(R.id.recommended_project_btn);
-        other_one = (LinearLayout) findViewById(R.id.other_one);
+        title_txt = findViewById(R.id.title_txt);
+        issue_tim = findViewById(R.id.issue_tim);
+        capital_scale_txt = findViewById(R.id.capital_scale_txt);
+        project_sponsor_txt = findViewById(R.id.project_sponsor_txt);
+        project_industry_txt = findViewById(R.id.project_industry_txt);
+        project_industry_son_txt = findViewById(R.id.project_industry_son_txt);
+        nation_txt = findViewById(R.id.nation_txt);
+        selling_way_txt = findViewById(R.id.selling_way_txt);
+        transaction_scale_txt = findViewById(R.id.transaction_scale_txt);
+        role_txt = findViewById(R.id.role_txt);
+        operating_income_txt = findViewById(R.id.operating_income_txt);
+        retained_profits_txt = findViewById(R.id.retained_profits_txt);
+        whether_the_profit_checkBox = findViewById(R.id.whether_the_profit_checkBox);
+        ebida_txt = findViewById(R.id.ebida_txt);
+        demand_is_synopsis_txt = findViewById(R.id.demand_is_synopsis_txt);
+        demand_is_introduced_txt = findViewById(R.id.demand_is_introduced_txt);
+        interview_soon_btn = findViewById(R.id.interview_soon_btn);
+        recommended_project_btn = findViewById(R.id.recommended_project_btn);
+        other_one = findViewById(R.id.other_one);
 
         interview_soon_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -448,20 +448,20 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
      * fields are null.
      */
     private void initOtherView() {
-        demand_attention = (TextView) findViewById(R.id.demand_attention);
-        detail_view_one = (LinearLayout) findViewById(R.id.detail_view_one);
-        detail_view_two = (LinearLayout) findViewById(R.id.detail_view_two);
-        head_img = (ImageView) findViewById(R.id.head_img);
-        head_img_two = (ImageView) findViewById(R.id.head_img_two);
-        name_text = (TextView) findViewById(R.id.name_text);
-        detail_txt = (TextView) findViewById(R.id.detail_txt);
-        country_txt = (TextView) findViewById(R.id.country_txt);
-        money_txt = (TextView) findViewById(R.id.money_txt);
-        name_text_two = (TextView) findViewById(R.id.name_text_two);
-        detail_txt_two = (TextView) findViewById(R.id.detail_txt_two);
-        country_txt_two = (TextView) findViewById(R.id.country_txt_two);
-        money_txt_two = (TextView) findViewById(R.id.money_txt_two);
-        arrow_down3 = (ImageView) findViewById(R.id.arrow_down3);
+        demand_attention = findViewById(R.id.demand_attention);
+        detail_view_one = findViewById(R.id.detail_view_one);
+        detail_view_two = findViewById(R.id.detail_view_two);
+        head_img = findViewById(R.id.head_img);
+        head_img_two = findViewById(R.id.head_img_two);
+        name_text = findViewById(R.id.name_text);
+        detail_txt = findViewById(R.id.detail_txt);
+        country_txt = findViewById(R.id.country_txt);
+        money_txt = findViewById(R.id.money_txt);
+        name_text_two = findViewById(R.id.name_text_two);
+        detail_txt_two = findViewById(R.id.detail_txt_two);
+        country_txt_two = findViewById(R.id.country_txt_two);
+        money_txt_two = findViewById(R.id.money_txt_two);
+        arrow_down3 = findViewById(R.id.arrow_down3);
 
         demand_attention.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,9 +51,9 @@ public class FaceToFaceDetailsActivity extends BaseActivity {
     public void initView() {
         titleLiftFinishAndTitleText(R.string.road_details);
         titleRight(1);
-        title_img=(ImageView)findViewById(R.id.title_img);
-        interview_soon_btn=(Button)findViewById(R.id.interview_soon_btn);
-        send_interest_letter_btn=(Button)findViewById(R.id.send_interest_letter_btn);
+        title_img=findViewById(R.id.title_img);
+        interview_soon_btn=findViewById(R.id.interview_soon_btn);
+        send_interest_letter_btn=findViewById(R.id.send_interest_letter_btn);
         pxWeight = ToolUtils.getPhoneWeight(this);
         // The cast requires title_img's parent in face_to_face_details_view to be a LinearLayout.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) title_img.getLayoutParams();
@@ -61,27 +61,27 @@ public class FaceToFaceDetailsActivity extends BaseActivity {
         // remainder: 1079 gives 3237 / 5 = 647, whereas 1079 / 5 * 3 would give 645.
         params.height=(pxWeight *3)/5;
         title_img.setLayoutParams(params);
-        title_txt=(TextView)findViewById(R.id.title_txt);
-        issue_tim=(TextView)findViewById(R.id.issue_tim);
-        see_pmin=(TextView)findViewById(R.id.see_pmin);
-        watch_txt=(TextView)findViewById(R.id.watch_txt);
-        project_industry_txt=(TextView)findViewById(R.id.project_industry_txt);
-        project_industry_son_txt=(TextView)findViewById(R.id.project_industry_son_txt);
-        nation_txt=(TextView)findViewById(R.id.nation_txt);
-        selling_way_txt=(TextView)findViewById(R.id.selling_way_txt);
-        role_txt=(TextView)findViewById(R.id.role_txt);
-        operating_income_txt=(TextView)findViewById(R.id.operating_income_txt);
-        retained_profits_txt=(TextView)findViewById(R.id.retained_profits_txt);
-        open_manner_txt=(TextView)findViewById(R.id.open_manner_txt);
-        project_stage_txt=(TextView)findViewById(R.id.project_stage_txt);
-        is_unique_checkBox=(CheckBox)findViewById(R.id.is_unique_checkBox);
-        is_holdings_checkBox=(CheckBox)findViewById(R.id.is_holdings_checkBox);
-        whether_the_profit_checkBox=(CheckBox)findViewById(R.id.whether_the_profit_checkBox);
-        ebida_txt=(TextView)findViewById(R.id.ebida_txt);
-        project_introduction_txt=(CollapsibleTextView) findViewById(R.id.project_introduction_txt);
-        project_intro_txt=(CollapsibleTextView) findViewById(R.id.project_intro_txt);
-        project_companyn_txt=(CollapsibleTextView) findViewById(R.id.project_companyn_txt);
-        project_potential_txt=(CollapsibleTextView) findViewById(R.id.project_potential_txt);
+        title_txt=findViewById(R.id.title_txt);
+        issue_tim=findViewById(R.id.issue_tim);
+        see_pmin=findViewById(R.id.see_pmin);
+        watch_txt=findViewById(R.id.watch_txt);
+        project_industry_txt=findViewById(R.id.project_industry_txt);
+        project_industry_son_txt=findViewById(R.id.project_industry_son_txt);
+        nation_txt=findViewById(R.id.nation_txt);
+        selling_way_txt=findViewById(R.id.selling_way_txt);
+        role_txt=findViewById(R.id.role_txt);
+        operating_income_txt=findViewById(R.id.operating_income_txt);
+        retained_profits_txt=findViewById(R.id.retained_profits_txt);
+        open_manner_txt=findViewById(R.id.open_manner_txt);
+        project_stage_txt=findViewById(R.id.project_stage_txt);
+        is_unique_checkBox=findViewById(R.id.is_unique_checkBox);
+        is_holdings_checkBox=findViewById(R.id.is_holdings_checkBox);
+        whether_the_profit_checkBox=findViewById(R.id.whether_the_profit_checkBox);
+        ebida_txt=findViewById(R.id.ebida_txt);
+        project_introduction_txt=findViewById(R.id.project_introduction_txt);
+        project_intro_txt=findViewById(R.id.project_intro_txt);
+        project_companyn_txt=findViewById(R.id.project_companyn_txt);
+        project_potential_txt=findViewById(R.id.project_potential_txt);
         //立即面谈
         interview_soon_btn.setOnClickListener(new View.OnClickListener() {
             @Override

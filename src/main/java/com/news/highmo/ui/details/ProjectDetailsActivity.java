@@ -72,7 +72,7 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
     public void initView() {
         titleLiftFinishAndTitleText(R.string.project_details);
         titleRight(1);
-        title_img = (ImageView) findViewById(R.id.title_img);
+        title_img = findViewById(R.id.title_img);
         pxWeight = ToolUtils.getPhoneWeight(this);
         // This cast holds only while title_img sits directly in a LinearLayout; with any other
         // parent getLayoutParams returns another type and the cast throws.
@@ -82,31 +82,31 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
         linearParams.height = pxWeight * 3 / 5;
         title_img.setLayoutParams(linearParams);
 
-        title_txt = (TextView) findViewById(R.id.title_txt);
-        issue_tim = (TextView) findViewById(R.id.issue_tim);
-        project_industry_txt = (TextView) findViewById(R.id.project_industry_txt);
-        project_industry_son_txt = (TextView) findViewById(R.id.project_industry_son_txt);
-        nation_txt = (TextView) findViewById(R.id.nation_txt);
-        selling_way_txt = (TextView) findViewById(R.id.selling_way_txt);
-        issuer_id_txt = (TextView) findViewById(R.id.issuer_id_txt);
-        transaction_scale_txt = (TextView) findViewById(R.id.transaction_scale_txt);
-        operating_income_txt = (TextView) findViewById(R.id.operating_income_txt);
-        retained_profits_txt = (TextView) findViewById(R.id.retained_profits_txt);
+        title_txt = findViewById(R.id.title_txt);
+        issue_tim = findViewById(R.id.issue_tim);
+        project_industry_txt = findViewById(R.id.project_industry_txt);
+        project_industry_son_txt = findViewById(R.id.project_industry_son_txt);
+        nation_txt = findViewById(R.id.nation_txt);
+        selling_way_txt = findViewById(R.id.selling_way_txt);
+        issuer_id_txt = findViewById(R.id.issuer_id_txt);
+        transaction_scale_txt = findViewById(R.id.transaction_scale_txt);
+        operating_income_txt = findViewById(R.id.operating_income_txt);
+        retained_profits_txt = findViewById(R.id.retained_profits_txt);
 
 
-        is_unique_checkBox = (CheckBox) findViewById(R.id.is_unique_checkBox);
-        is_holdings_checkBox = (CheckBox) findViewById(R.id.is_holdings_checkBox);
-        whether_the_profit_checkBox = (CheckBox) findViewById(R.id.whether_the_profit_checkBox);
+        is_unique_checkBox = findViewById(R.id.is_unique_checkBox);
+        is_holdings_checkBox = findViewById(R.id.is_holdings_checkBox);
+        whether_the_profit_checkBox = findViewById(R.id.whether_the_profit_checkBox);
 
-        project_stage_txt = (TextView) findViewById(R.id.project_stage_txt);
-        ebida_txt = (TextView) findViewById(R.id.ebida_txt);
+        project_stage_txt = findViewById(R.id.project_stage_txt);
+        ebida_txt = findViewById(R.id.ebida_txt);
 
-        project_introduction_txt = (CollapsibleTextView) findViewById(R.id.project_introduction_txt);
-        potential_investors_txt = (CollapsibleTextView) findViewById(R.id.potential_investors_txt);
-        company_introduction_txt = (CollapsibleTextView) findViewById(R.id.company_introduction_txt);
-        interview_soon_btn = (Button) findViewById(R.id.interview_soon_btn);
-        send_interest_letter_btn = (Button) findViewById(R.id.send_interest_letter_btn);
-        see_all_he_other_project_lin = (LinearLayout) findViewById(R.id.see_all_he_other_project_lin);
+        project_introduction_txt = findViewById(R.id.project_introduction_txt);
+        potential_investors_txt = findViewById(R.id.potential_investors_txt);
+        company_introduction_txt = findViewById(R.id.company_introduction_txt);
+        interview_soon_btn = findViewById(R.id.interview_soon_btn);
+        send_interest_letter_btn = findViewById(R.id.send_interest_letter_btn);
+        see_all_he_other_project_lin = findViewById(R.id.see_all_he_other_project_lin);
 
         interview_soon_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -330,23 +330,23 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
     private LinearLayout meet_layout, project_details_item_lin, browse_layout;
 
     private void initOtherView() {
-        see_all_he_other_project = (TextView) findViewById(R.id.see_all_he_other_project);
-        meet_layout = (LinearLayout) findViewById(R.id.meet_layout);
-        project_details_item_lin = (LinearLayout) findViewById(R.id.project_details_item_lin);
-        browse_layout = (LinearLayout) findViewById(R.id.browse_layout);
-        meet_img = (ImageView) findViewById(R.id.meet_img);
-        imageView = (ImageView) findViewById(R.id.imageView);
-        browse_img = (ImageView) findViewById(R.id.browse_img);
-        release_time = (TextView) findViewById(R.id.release_time);
-        project_name = (TextView) findViewById(R.id.project_name);
-        textView = (TextView) findViewById(R.id.textView);
-        author_txt = (TextView) findViewById(R.id.author_txt);
-        meet_txt = (TextView) findViewById(R.id.meet_txt);
-        browse_txt = (TextView) findViewById(R.id.browse_txt);
-        location_txt = (TextView) findViewById(R.id.location_txt);
-        operating_income_item_txt = (TextView) findViewById(R.id.operating_income_item_txt);
-        ebida_item_txt = (TextView) findViewById(R.id.ebida_item_txt);
-        arrow_down2 = (ImageView) findViewById(R.id.arrow_down2);
+        see_all_he_other_project = findViewById(R.id.see_all_he_other_project);
+        meet_layout = findViewById(R.id.meet_layout);
+        project_details_item_lin = findViewById(R.id.project_details_item_lin);
+        browse_layout = findViewById(R.id.browse_layout);
+        meet_img = findViewById(R.id.meet_img);
+        imageView = findViewById(R.id.imageView);
+        browse_img = findViewById(R.id.browse_img);
+        release_time = findViewById(R.id.release_time);
+        project_name = findViewById(R.id.project_name);
+        textView = findViewById(R.id.textView);
+        author_txt = findViewById(R.id.author_txt);
+        meet_txt = findViewById(R.id.meet_txt);
+        browse_txt = findViewById(R.id.browse_txt);
+        location_txt = findViewById(R.id.location_txt);
+        operating_income_item_txt = findViewById(R.id.operating_income_item_txt);
+        ebida_item_txt = findViewById(R.id.ebida_item_txt);
+        arrow_down2 = findViewById(R.id.arrow_down2);
 
         see_all_he_other_project.setOnClickListener(new View.OnClickListener() {
             @Override

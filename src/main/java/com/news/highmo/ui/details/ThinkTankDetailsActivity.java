@@ -71,7 +71,7 @@ public class ThinkTankDetailsActivity extends BaseActivity implements ILoginView
         titleLiftFinishAndTitleText(R.string.think_details);
         titleRight(1);
 
-        title_img = (ImageView) findViewById(R.id.title_img);
+        title_img = findViewById(R.id.title_img);
         pxWeight = ToolUtils.getPhoneWeight(this);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) title_img.getLayoutParams();
         // The header image is three fifths of the screen width tall, e.g. 1080 px wide gives 648
@@ -79,18 +79,18 @@ public class ThinkTankDetailsActivity extends BaseActivity implements ILoginView
         params.height = (3 * pxWeight) / 5;
         title_img.setLayoutParams(params);
 
-        invite_btn = (Button) findViewById(R.id.invite_btn);
-        turning_btn = (Button) findViewById(R.id.turning_btn);
+        invite_btn = findViewById(R.id.invite_btn);
+        turning_btn = findViewById(R.id.turning_btn);
 
-        title_txt = (TextView) findViewById(R.id.title_txt);
-        industry_txt = (TextView) findViewById(R.id.industry_txt);
+        title_txt = findViewById(R.id.title_txt);
+        industry_txt = findViewById(R.id.industry_txt);
 
-        think_tank_type_txt = (TextView) findViewById(R.id.think_tank_type_txt);
-        company_txt = (TextView) findViewById(R.id.company_txt);
-        duty_txt = (TextView) findViewById(R.id.duty_txt);
-        good_at_business_txt = (TextView) findViewById(R.id.good_at_business_txt);
-        resume_txt = (CollapsibleTextView) findViewById(R.id.resume_txt);
-        the_item_recycle = (RecyclerView) findViewById(R.id.the_item_recycle);
+        think_tank_type_txt = findViewById(R.id.think_tank_type_txt);
+        company_txt = findViewById(R.id.company_txt);
+        duty_txt = findViewById(R.id.duty_txt);
+        good_at_business_txt = findViewById(R.id.good_at_business_txt);
+        resume_txt = findViewById(R.id.resume_txt);
+        the_item_recycle = findViewById(R.id.the_item_recycle);
 
         invite_btn.setOnClickListener(new View.OnClickListener() {
             @Override
