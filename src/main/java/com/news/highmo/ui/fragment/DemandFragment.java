@@ -115,13 +115,13 @@ public class DemandFragment extends BaseFragment implements View.OnClickListener
 
     private View initview(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_demand, null, false);
-        dem_filter_layout = (LinearLayout) view.findViewById(R.id.dem_filter_layout);
+        dem_filter_layout = view.findViewById(R.id.dem_filter_layout);
         dem_filter_layout.setOnClickListener(this);
 
-        dem_search_layout = (LinearLayout) view.findViewById(R.id.dem_search_layout);
+        dem_search_layout = view.findViewById(R.id.dem_search_layout);
         dem_search_layout.setOnClickListener(this);
 
-        demand_recycle = (LRecyclerView) view.findViewById(R.id.demand_recycle);
+        demand_recycle = view.findViewById(R.id.demand_recycle);
         //两列网格布局
         manager = new GridLayoutManager(getActivity(), 2);
         demandAdapter = new DemandAdapter(getActivity());

@@ -103,11 +103,11 @@ public class FaceToFaceFragment extends BaseFragment implements View.OnClickList
 
     private View initview(LayoutInflater inflater){
         View view=inflater.inflate(R.layout.fragment_face_to_face,null,false);
-        face_filter_layout= (LinearLayout) view.findViewById(R.id.face_filter_layout);
+        face_filter_layout= view.findViewById(R.id.face_filter_layout);
         face_filter_layout.setOnClickListener(this);
-        face_search_layout= (LinearLayout) view.findViewById(R.id.face_search_layout);
+        face_search_layout= view.findViewById(R.id.face_search_layout);
         face_search_layout.setOnClickListener(this);
-        face_project_recycle= (LRecyclerView) view.findViewById(R.id.face_project_recycle);
+        face_project_recycle= view.findViewById(R.id.face_project_recycle);
         manager=new LinearLayoutManager(getActivity());
         faceToFaceAdapter=new FaceToFaceAdapter(getActivity());
         mLRecyclerViewAdapter=new LRecyclerViewAdapter(faceToFaceAdapter);
@@ -116,7 +116,7 @@ public class FaceToFaceFragment extends BaseFragment implements View.OnClickList
         face_project_recycle.setRefreshProgressStyle(23);
         face_project_recycle.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         face_project_recycle.setLoadingMoreProgressStyle(22);
-        no_data_tip= (LinearLayout) view.findViewById(R.id.no_data_tip);
+        no_data_tip= view.findViewById(R.id.no_data_tip);
         // This needs face_project_recycle assigned first, since it attaches the refresh and
         // load-more listeners to it.
         refush();

@@ -87,7 +87,7 @@ public class InformationFragment extends BaseFragment implements IInformationFra
     }
     private View initview(LayoutInflater inflater){
         View view=inflater.inflate(R.layout.fragment_information,null,false);
-        info_recycle= (LRecyclerView) view.findViewById(R.id.info_recycle);
+        info_recycle= view.findViewById(R.id.info_recycle);
         manager=new LinearLayoutManager(getActivity());
         adapter=new InformationAdapter(getActivity());
         mLRecyclerViewAdapter=new LRecyclerViewAdapter(adapter);
@@ -99,7 +99,7 @@ public class InformationFragment extends BaseFragment implements IInformationFra
         // Refresh listeners must exist before tabs are added. Adding the first tab selects it,
         // which forces a refresh.
         refush();
-        info_tab= (TabLayout) view.findViewById(R.id.info_tab);
+        info_tab= view.findViewById(R.id.info_tab);
         // The listener is registered before addTab, so selecting the "all" tab runs it. Category
         // stays null, so codeTableModels is not yet needed.
         info_tab.addOnTabSelectedListener(onTabSelectedListener);

@@ -113,34 +113,34 @@ public class MyInfoLiftFragment extends BaseFragment implements View.OnClickList
         // is attached by this point, so its ids are found.
         super.onActivityCreated(savedInstanceState);
         //DrawerLayout
-        drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+        drawerLayout = getActivity().findViewById(R.id.drawer_layout);
         //头像
-        head_portrait_view = (CircleImageView) getActivity().findViewById(R.id.head_portrait_view);
+        head_portrait_view = getActivity().findViewById(R.id.head_portrait_view);
         //姓名
-        user_name_textview = (TextView) getActivity().findViewById(R.id.user_name_textview);
+        user_name_textview = getActivity().findViewById(R.id.user_name_textview);
         //发布文章数量
-        user_issue_textview = (TextView) getActivity().findViewById(R.id.user_issue_textview);
+        user_issue_textview = getActivity().findViewById(R.id.user_issue_textview);
         //关注个数
-        user_follow_textview = (TextView) getActivity().findViewById(R.id.user_follow_textview);
+        user_follow_textview = getActivity().findViewById(R.id.user_follow_textview);
         //我的项目
-        my_project_linear = (LinearLayout) getActivity().findViewById(R.id.my_project_linear);
+        my_project_linear = getActivity().findViewById(R.id.my_project_linear);
         //我的需求
-        my_demand_linear = (LinearLayout) getActivity().findViewById(R.id.my_demand_linear);
+        my_demand_linear = getActivity().findViewById(R.id.my_demand_linear);
         //我的屏展
-        my_screen_linear = (LinearLayout) getActivity().findViewById(R.id.my_screen_linear);
+        my_screen_linear = getActivity().findViewById(R.id.my_screen_linear);
         //我的路演
-        my_road_show_linear = (LinearLayout) getActivity().findViewById(R.id.my_road_show_linear);
+        my_road_show_linear = getActivity().findViewById(R.id.my_road_show_linear);
         //我的文章
-        my_article_linear = (LinearLayout) getActivity().findViewById(R.id.my_article_linear);
+        my_article_linear = getActivity().findViewById(R.id.my_article_linear);
         //我的收藏文章
-        my_collect_article_linear = (LinearLayout) getActivity().findViewById(R.id.my_collect_article_linear);
+        my_collect_article_linear = getActivity().findViewById(R.id.my_collect_article_linear);
         //个人信息
-        my_personal_information_linear = (LinearLayout) getActivity().findViewById(R.id.my_personal_information_linear);
+        my_personal_information_linear = getActivity().findViewById(R.id.my_personal_information_linear);
         //我的账号
-        my_account_linear = (LinearLayout) getActivity().findViewById(R.id.my_account_linear);
+        my_account_linear = getActivity().findViewById(R.id.my_account_linear);
         //我的消息
-        my_message_linear = (LinearLayout) getActivity().findViewById(R.id.my_message_linear);
-        filter_lin_click = (LinearLayout) getActivity().findViewById(R.id.filter_lin_click);
+        my_message_linear = getActivity().findViewById(R.id.my_message_linear);
+        filter_lin_click = getActivity().findViewById(R.id.filter_lin_click);
 
         //项目点击事件
         my_project_linear.setOnClickListener(this);

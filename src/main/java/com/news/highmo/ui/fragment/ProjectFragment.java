@@ -116,11 +116,11 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
 
     private View initview(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_project, null, false);
-        filter_layout = (LinearLayout) view.findViewById(R.id.filter_layout);
+        filter_layout = view.findViewById(R.id.filter_layout);
         filter_layout.setOnClickListener(this);
-        search_layout = (LinearLayout) view.findViewById(R.id.search_layout);
+        search_layout = view.findViewById(R.id.search_layout);
         search_layout.setOnClickListener(this);
-        project_recycle = (LRecyclerView) view.findViewById(R.id.project_recycle);
+        project_recycle = view.findViewById(R.id.project_recycle);
         manager = new LinearLayoutManager(getActivity());
         projectAdapter = new ProjectAdapter(getActivity());
         //设置适配器

@@ -123,7 +123,7 @@ public class ThinkTankFragment extends BaseFragment implements IThinkTankFragmen
 
     private View initview(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_think_tank, null, false);
-        think_tank_recycle = (LRecyclerView) view.findViewById(R.id.think_tank_recycle);
+        think_tank_recycle = view.findViewById(R.id.think_tank_recycle);
         manager = new GridLayoutManager(getActivity(), 2);
         adapter = new ThinkTankAdapter(getActivity());
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
@@ -141,7 +141,7 @@ public class ThinkTankFragment extends BaseFragment implements IThinkTankFragmen
         think_tank_recycle.setLoadingMoreProgressStyle(22);
         refush();
         //点击顶部Tab
-        think_tank_tab = (TabLayout) view.findViewById(R.id.think_tank_tab);
+        think_tank_tab = view.findViewById(R.id.think_tank_tab);
         // Registered before the "all" tab is added. The first tab added to an empty TabLayout is
         // selected automatically, and that selection triggers the initial load with category ==
         // null.
