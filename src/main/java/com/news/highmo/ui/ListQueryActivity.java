@@ -35,7 +35,6 @@ import com.news.highmo.utils.SearchSourceE;
 import com.news.highmo.utils.ToolUtils;
 import com.news.highmo.views.SpaceItemDecoration;
 
-import java.io.Serializable;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -383,19 +382,19 @@ public class ListQueryActivity extends BaseActivity {
             switch (pdrState){
                 case 1://需求
                     Intent intent = new Intent(ListQueryActivity.this, DemandDetailsActivity.class);
-                    intent.putExtra("demandData",(Serializable) demandBaseModelsList.get(position));
+                    intent.putExtra("demandData",demandBaseModelsList.get(position));
                     startActivity(intent);
 
                     break;
                 case 2://路演
                     Intent intent2 = new Intent(ListQueryActivity.this, FaceToFaceDetailsActivity.class);
-                    intent2.putExtra("roadshowData",(Serializable) fceModelsList.get(position));
+                    intent2.putExtra("roadshowData",fceModelsList.get(position));
                     startActivity(intent2);
 
                     break;
                 case 3://项目
                     Intent intent3 = new Intent(ListQueryActivity.this, ProjectDetailsActivity.class);
-                    intent3.putExtra("projectData",(Serializable) arrayList.get(position));
+                    intent3.putExtra("projectData",arrayList.get(position));
                     startActivity(intent3);
 
                     break;
@@ -406,13 +405,13 @@ public class ListQueryActivity extends BaseActivity {
                     if (isSearch == 1){//需求
 
                         Intent intent4 = new Intent(ListQueryActivity.this, DemandDetailsActivity.class);
-                        intent4.putExtra("demandData",(Serializable) demandBaseModelsList.get(position));
+                        intent4.putExtra("demandData",demandBaseModelsList.get(position));
                         startActivity(intent4);
 
                     }else if (isSearch == 2){//项目
 
                         Intent intent5 = new Intent(ListQueryActivity.this, ProjectDetailsActivity.class);
-                        intent5.putExtra("projectData",(Serializable) arrayList.get(position));
+                        intent5.putExtra("projectData",arrayList.get(position));
                         startActivity(intent5);
 
                     }

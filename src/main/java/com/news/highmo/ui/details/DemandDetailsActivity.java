@@ -27,7 +27,6 @@ import com.news.highmo.utils.TimeUtils;
 import com.news.highmo.views.CollapsibleTextView;
 import com.news.highmo.views.DialogUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -539,7 +538,7 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
                 // This opens this same activity. Whether an existing instance gets the data
                 // through onNewIntent or a new one starts depends on the launch mode.
                 Intent intent = new Intent(DemandDetailsActivity.this, DemandDetailsActivity.class);
-                intent.putExtra("demandData", (Serializable) beanArrayList.get(0));
+                intent.putExtra("demandData", beanArrayList.get(0));
                 startActivity(intent);
             }
         });
@@ -578,7 +577,7 @@ public class DemandDetailsActivity extends BaseActivity implements IDemandFragme
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(DemandDetailsActivity.this, DemandDetailsActivity.class);
-                    intent.putExtra("demandData", (Serializable) beanArrayList.get(1));
+                    intent.putExtra("demandData", beanArrayList.get(1));
                     startActivity(intent);
                 }
             });

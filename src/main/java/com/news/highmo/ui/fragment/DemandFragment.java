@@ -30,7 +30,6 @@ import com.news.highmo.utils.ToolUtils;
 import com.news.highmo.views.ScreenPopupWindow;
 import com.news.highmo.views.SpaceItemDecoration;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -147,7 +146,7 @@ public class DemandFragment extends BaseFragment implements View.OnClickListener
                     Intent intent = new Intent(getActivity(), DemandDetailsActivity.class);
                     // position indexes baseModels, which success() keeps identical to the
                     // adapter's data.
-                    intent.putExtra("demandData", (Serializable) baseModels.get(position));
+                    intent.putExtra("demandData", baseModels.get(position));
                     startActivity(intent);
                 }else {
                     HomeActivity homeActivity = (HomeActivity) getActivity();

@@ -26,7 +26,6 @@ import com.news.highmo.utils.ConstantUtils;
 import com.news.highmo.utils.ToolUtils;
 import com.news.highmo.views.ScreenPopupWindow;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -131,7 +130,7 @@ public class FaceToFaceFragment extends BaseFragment implements View.OnClickList
                     Intent intent=new Intent(getActivity(), FaceToFaceDetailsActivity.class);
                     // The position indexes fceModels, which is the same list handed to the
                     // adapter. The row must be Serializable to go into the Intent.
-                    intent.putExtra("roadshowData", (Serializable) fceModels.get(position));
+                    intent.putExtra("roadshowData", fceModels.get(position));
                     startActivity(intent);
                 }else {
                     HomeActivity homeActivity= (HomeActivity) FaceToFaceFragment.this.getActivity();

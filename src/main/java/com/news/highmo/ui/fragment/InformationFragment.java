@@ -109,7 +109,7 @@ public class InformationFragment extends BaseFragment implements IInformationFra
         if (CodeTableUtil.getAdv_Calsslist()!=null){
             codeTableModels=CodeTableUtil.getAdv_Calsslist();
         }else {
-            codeTableModels= (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Adv_Calss");
+            codeTableModels= ToolUtils.getCodeTableData("Adv_Calss");
         }
         if (codeTableModels !=null){
             // Only "CN" uses the local name; every other language uses the English name.

@@ -30,7 +30,6 @@ import com.news.highmo.utils.ConstantUtils;
 import com.news.highmo.utils.ToolUtils;
 import com.news.highmo.views.ScreenPopupWindow;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -149,7 +148,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
                     Intent intent = new Intent(getActivity(), ProjectDetailsActivity.class);
                     // position indexes arrayList, which is the same list handed to the adapter in
                     // success(), so the indices line up.
-                    intent.putExtra("projectData", (Serializable) arrayList.get(position));
+                    intent.putExtra("projectData", arrayList.get(position));
                     startActivity(intent);
                 } else {
                     HomeActivity homeActivity = (HomeActivity) getActivity();

@@ -28,7 +28,6 @@ import com.news.highmo.utils.CodeTableUtil;
 import com.news.highmo.utils.ConstantUtils;
 import com.news.highmo.views.SpaceItemDecoration;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -175,7 +174,7 @@ public class ThinkTankFragment extends BaseFragment implements IThinkTankFragmen
                     Intent intent = new Intent(getActivity(), ThinkTankDetailsActivity.class);
                     // position indexes thinkTankModels, which success() keeps identical to the
                     // adapter's data list.
-                    intent.putExtra("thinkthankData", (Serializable) thinkTankModels.get(position));
+                    intent.putExtra("thinkthankData", thinkTankModels.get(position));
                     startActivity(intent);
                 } else {
                     HomeActivity homeActivity = (HomeActivity) getActivity();
