@@ -129,8 +129,7 @@ public class ScreenTimeSelectActivity extends BaseActivity implements View.OnCli
                 // Runs regardless of isWhat, so one click can send both a request above and this
                 // cancellation.
                 if(!TextUtil.isEmpty(appNo)){
-                    String remakrk=remark.getText().toString();
-                    reject(appNo,remakrk);
+                    reject(appNo,remark.getText().toString());
                 }
                 break;
         }

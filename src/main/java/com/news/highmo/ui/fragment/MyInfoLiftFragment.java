@@ -102,8 +102,7 @@ public class MyInfoLiftFragment extends BaseFragment implements View.OnClickList
         lazyLoad();
         // Inflated without a parent, so the root's layout_ attributes are not resolved against the
         // container.
-        final View view = LayoutInflater.from(getActivity()).inflate(R.layout.myinfo_fragment_view, null);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.myinfo_fragment_view, null);
     }
 
     @Override
