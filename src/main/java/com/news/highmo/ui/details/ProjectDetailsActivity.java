@@ -202,19 +202,19 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
                 }
             }
         }
-        String string = projectData.getExclusiveMandate();//是否独家委托
-        if (!TextUtil.isEmpty(string)) {
+        String exclusiveMandate = projectData.getExclusiveMandate();//是否独家委托
+        if (!TextUtil.isEmpty(exclusiveMandate)) {
             // Only the code 13900001 checks the box. Any other non-empty code clears it, and an
             // empty or null code leaves the box as it was.
-            if (string.equals("13900001")) {
+            if (exclusiveMandate.equals("13900001")) {
                 is_unique_checkBox.setChecked(true);
             } else {
                 is_unique_checkBox.setChecked(false);
             }
         }
-        String string1 = projectData.getHoldingType();//股权类型
-        if (!TextUtil.isEmpty(string1)) {
-            if (string1.equals("13900001")) {
+        String holdingType = projectData.getHoldingType();//股权类型
+        if (!TextUtil.isEmpty(holdingType)) {
+            if (holdingType.equals("13900001")) {
                 is_holdings_checkBox.setChecked(true);
             } else {
                 is_holdings_checkBox.setChecked(false);
@@ -257,10 +257,10 @@ public class ProjectDetailsActivity extends BaseActivity implements IProjectFrag
             }
         }
 
-        String open = projectData.getDealScale();//交易规模
+        String dealScale = projectData.getDealScale();//交易规模
         transaction_scale_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Deal_Scalelist().size(); i++) {
-            if (CodeTableUtil.getEm_Deal_Scalelist().get(i).getValCode().equals(open)) {
+            if (CodeTableUtil.getEm_Deal_Scalelist().get(i).getValCode().equals(dealScale)) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
                     transaction_scale_txt.setText(CodeTableUtil.getEm_Deal_Scalelist().get(i).getValName());
                 } else {
