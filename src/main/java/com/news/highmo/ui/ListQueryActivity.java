@@ -71,7 +71,7 @@ public class ListQueryActivity extends BaseActivity {
     private List<SearchHistoryModel> historyModel;
     private SearchHistoryDao dao;
 
-    private int isSearch;//0,1，2
+    private int passedListType;//0,1，2
 
     private ListItemPersenter listItemPersenter;
 
@@ -87,14 +87,14 @@ public class ListQueryActivity extends BaseActivity {
             demandBaseModelsList = (ArrayList<DemandBaseModel.ListBean>) getIntent().getSerializableExtra("demandList");
             arrayList = (ArrayList<ProjectModel.ListBean>) getIntent().getSerializableExtra("projectList");
 
-            // If the caller passes both lists, the demand list wins. isSearch 0 means nothing was
-            // passed, and no adapter is set up for that case.
+            // If the caller passes both lists, the demand list wins. passedListType 0 means nothing
+            // was passed, and no adapter is set up for that case.
             if (demandBaseModelsList != null){
-                isSearch = 1;
+                passedListType = 1;
             }else if (arrayList != null){
-                isSearch = 2;
+                passedListType = 2;
             }else {
-                isSearch = 0;
+                passedListType = 0;
             }
 
         }else {
@@ -141,12 +141,12 @@ public class ListQueryActivity extends BaseActivity {
             query_list_line_two.setVisibility(View.GONE);
             titletxt.setVisibility(View.VISIBLE);
 
-            if (isSearch == 1){
+            if (passedListType == 1){
                 // Assumes the passed list has at least one entry. The first item's getInPerName
                 // supplies the title prefix.
                 titletxt.setText(demandBaseModelsList.get(0).getInPerName() + getResources().getString(R.string.this_demand));
                 query_list_line.setBackgroundColor(getResources().getColor(R.color.grounding));
-            }else if (isSearch == 2){
+            }else if (passedListType == 2){
                 titletxt.setText(arrayList.get(0).getInPerName() + getResources().getString(R.string.this_project));
             }
 
@@ -255,7 +255,7 @@ public class ListQueryActivity extends BaseActivity {
     @Override
     public void initData() {
         if(pdrState == 0){
-            switch (isSearch){
+            switch (passedListType){
                 case 1:
                     // Demands are laid out two per row with 15 as the item spacing. Roadshows and
                     // projects use a single column.
@@ -402,13 +402,13 @@ public class ListQueryActivity extends BaseActivity {
 
                     // Without a search, the kind of list passed in decides which detail screen
                     // opens.
-                    if (isSearch == 1){//需求
+                    if (passedListType == 1){//需求
 
                         Intent intent4 = new Intent(ListQueryActivity.this, DemandDetailsActivity.class);
                         intent4.putExtra("demandData",demandBaseModelsList.get(position));
                         startActivity(intent4);
 
-                    }else if (isSearch == 2){//项目
+                    }else if (passedListType == 2){//项目
 
                         Intent intent5 = new Intent(ListQueryActivity.this, ProjectDetailsActivity.class);
                         intent5.putExtra("projectData",arrayList.get(position));
@@ -421,7 +421,7 @@ public class ListQueryActivity extends BaseActivity {
     };
 
     //查询数据
-    private void getInitadta(int onLinelabel,String str){
+    private void getInitadta(int pdrState,String str){
         // Request body: no paging, ascending order, and the typed text under params.itemName. For
         // "abc" this gives {isPage=false, orderDesc=asc, params={itemName=abc}}.
         HashMap<String, Object> map = new HashMap<>();
@@ -432,7 +432,7 @@ public class ListQueryActivity extends BaseActivity {
         map1.put("itemName",str);
         map.put("params",map1);
 
-        switch (onLinelabel){
+        switch (pdrState){
             case 1:
                 // The cast fixes the static type the constructor sees. ItemData implements all
                 // three view interfaces, so the cast is what pairs the presenter with the demand
