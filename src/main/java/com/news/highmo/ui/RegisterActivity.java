@@ -183,7 +183,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.cut_btn: //手机号、邮箱切换
                 source = source == 0 ? 1 : 0;
-                foldanim(source);
+                switchSource(source);
                 break;
             case R.id.verification_code:
                 String num = login_cellPhone_et.getText().toString().trim();
@@ -213,7 +213,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     //点击事件切换
-    private void foldanim(int source) {
+    private void switchSource(int source) {
         if(source == 0){
             input_tip_txt.setText(R.string.import_tip_phone);
             login_cellPhone_til.setHint(getString(R.string.input_phone));
