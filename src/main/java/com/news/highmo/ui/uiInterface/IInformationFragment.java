@@ -9,5 +9,5 @@ public interface IInformationFragment extends IRequestLoading {
     /**
      * Delivers the home page model; loading and error callbacks come from IRequestLoading.
      */
-    void success(InformationModel defaultModel);
+    void success(InformationModel informationModel);
 }

@@ -7,5 +7,5 @@ public interface ILoginView extends IRequestLoading {
     /**
      * Takes Object, so implementers must cast it to the login model they expect.
      */
-    void succeed(Object LoginModel);
+    void succeed(Object result);
 }

@@ -9,5 +9,5 @@ public interface IProjectFragment extends IRequestLoading {
     /**
      * Delivers the project model; loading and error callbacks come from IRequestLoading.
      */
-    void success(ProjectModel defaultModel);
+    void success(ProjectModel projectModel);
 }
