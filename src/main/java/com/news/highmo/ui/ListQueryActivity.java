@@ -35,7 +35,6 @@ import com.news.highmo.utils.SearchSourceE;
 import com.news.highmo.utils.ToolUtils;
 import com.news.highmo.views.SpaceItemDecoration;
 
-import java.io.Serializable;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,7 +71,7 @@ public class ListQueryActivity extends BaseActivity {
     private List<SearchHistoryModel> historyModel;
     private SearchHistoryDao dao;
 
-    private int isSearch;//0,1，2
+    private int passedListType;//0,1，2
 
     private ListItemPersenter listItemPersenter;
 
@@ -88,14 +87,14 @@ public class ListQueryActivity extends BaseActivity {
             demandBaseModelsList = (ArrayList<DemandBaseModel.ListBean>) getIntent().getSerializableExtra("demandList");
             arrayList = (ArrayList<ProjectModel.ListBean>) getIntent().getSerializableExtra("projectList");
 
-            // If the caller passes both lists, the demand list wins. isSearch 0 means nothing was
-            // passed, and no adapter is set up for that case.
+            // If the caller passes both lists, the demand list wins. passedListType 0 means nothing
+            // was passed, and no adapter is set up for that case.
             if (demandBaseModelsList != null){
-                isSearch = 1;
+                passedListType = 1;
             }else if (arrayList != null){
-                isSearch = 2;
+                passedListType = 2;
             }else {
-                isSearch = 0;
+                passedListType = 0;
             }
 
         }else {
@@ -129,25 +128,25 @@ public class ListQueryActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        search_edit = (EditText) findViewById(R.id.search_edit);
-        search_but_txt = (TextView) findViewById(R.id.search_but_txt);
-        title_back_iv = (ImageView) findViewById(R.id.title_back_iv);
-        titletxt = (TextView) findViewById(R.id.titletxt);
-        query_list_line = (LinearLayout) findViewById(R.id.query_list_line);
-        query_list_line_two = (LinearLayout) findViewById(R.id.query_list_line_two);
-        myprojectitem_recycle_two = (LRecyclerView) findViewById(R.id.myprojectitem_recycle_two);
-        delete_search_his = (TextView) findViewById(R.id.delete_search_his);
+        search_edit = findViewById(R.id.search_edit);
+        search_but_txt = findViewById(R.id.search_but_txt);
+        title_back_iv = findViewById(R.id.title_back_iv);
+        titletxt = findViewById(R.id.titletxt);
+        query_list_line = findViewById(R.id.query_list_line);
+        query_list_line_two = findViewById(R.id.query_list_line_two);
+        myprojectitem_recycle_two = findViewById(R.id.myprojectitem_recycle_two);
+        delete_search_his = findViewById(R.id.delete_search_his);
 
         if (pdrState == 0){
             query_list_line_two.setVisibility(View.GONE);
             titletxt.setVisibility(View.VISIBLE);
 
-            if (isSearch == 1){
+            if (passedListType == 1){
                 // Assumes the passed list has at least one entry. The first item's getInPerName
                 // supplies the title prefix.
                 titletxt.setText(demandBaseModelsList.get(0).getInPerName() + getResources().getString(R.string.this_demand));
                 query_list_line.setBackgroundColor(getResources().getColor(R.color.grounding));
-            }else if (isSearch == 2){
+            }else if (passedListType == 2){
                 titletxt.setText(arrayList.get(0).getInPerName() + getResources().getString(R.string.this_project));
             }
 
@@ -240,7 +239,7 @@ public class ListQueryActivity extends BaseActivity {
             }
         });
 
-        myprojectitem_recycle = (LRecyclerView) findViewById(R.id.myprojectitem_recycle);
+        myprojectitem_recycle = findViewById(R.id.myprojectitem_recycle);
         // Results come only from the search button or a history tap, never from pull-to-refresh.
         myprojectitem_recycle.setPullRefreshEnabled(false);
 
@@ -256,7 +255,7 @@ public class ListQueryActivity extends BaseActivity {
     @Override
     public void initData() {
         if(pdrState == 0){
-            switch (isSearch){
+            switch (passedListType){
                 case 1:
                     // Demands are laid out two per row with 15 as the item spacing. Roadshows and
                     // projects use a single column.
@@ -383,19 +382,19 @@ public class ListQueryActivity extends BaseActivity {
             switch (pdrState){
                 case 1://需求
                     Intent intent = new Intent(ListQueryActivity.this, DemandDetailsActivity.class);
-                    intent.putExtra("demandData",(Serializable) demandBaseModelsList.get(position));
+                    intent.putExtra("demandData",demandBaseModelsList.get(position));
                     startActivity(intent);
 
                     break;
                 case 2://路演
                     Intent intent2 = new Intent(ListQueryActivity.this, FaceToFaceDetailsActivity.class);
-                    intent2.putExtra("roadshowData",(Serializable) fceModelsList.get(position));
+                    intent2.putExtra("roadshowData",fceModelsList.get(position));
                     startActivity(intent2);
 
                     break;
                 case 3://项目
                     Intent intent3 = new Intent(ListQueryActivity.this, ProjectDetailsActivity.class);
-                    intent3.putExtra("projectData",(Serializable) arrayList.get(position));
+                    intent3.putExtra("projectData",arrayList.get(position));
                     startActivity(intent3);
 
                     break;
@@ -403,16 +402,16 @@ public class ListQueryActivity extends BaseActivity {
 
                     // Without a search, the kind of list passed in decides which detail screen
                     // opens.
-                    if (isSearch == 1){//需求
+                    if (passedListType == 1){//需求
 
                         Intent intent4 = new Intent(ListQueryActivity.this, DemandDetailsActivity.class);
-                        intent4.putExtra("demandData",(Serializable) demandBaseModelsList.get(position));
+                        intent4.putExtra("demandData",demandBaseModelsList.get(position));
                         startActivity(intent4);
 
-                    }else if (isSearch == 2){//项目
+                    }else if (passedListType == 2){//项目
 
                         Intent intent5 = new Intent(ListQueryActivity.this, ProjectDetailsActivity.class);
-                        intent5.putExtra("projectData",(Serializable) arrayList.get(position));
+                        intent5.putExtra("projectData",arrayList.get(position));
                         startActivity(intent5);
 
                     }
@@ -422,7 +421,7 @@ public class ListQueryActivity extends BaseActivity {
     };
 
     //查询数据
-    private void getInitadta(int onLinelabel,String str){
+    private void getInitadta(int pdrState,String str){
         // Request body: no paging, ascending order, and the typed text under params.itemName. For
         // "abc" this gives {isPage=false, orderDesc=asc, params={itemName=abc}}.
         HashMap<String, Object> map = new HashMap<>();
@@ -433,7 +432,7 @@ public class ListQueryActivity extends BaseActivity {
         map1.put("itemName",str);
         map.put("params",map1);
 
-        switch (onLinelabel){
+        switch (pdrState){
             case 1:
                 // The cast fixes the static type the constructor sees. ItemData implements all
                 // three view interfaces, so the cast is what pairs the presenter with the demand

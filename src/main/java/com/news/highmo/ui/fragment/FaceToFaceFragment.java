@@ -26,7 +26,6 @@ import com.news.highmo.utils.ConstantUtils;
 import com.news.highmo.utils.ToolUtils;
 import com.news.highmo.views.ScreenPopupWindow;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -103,11 +102,11 @@ public class FaceToFaceFragment extends BaseFragment implements View.OnClickList
 
     private View initview(LayoutInflater inflater){
         View view=inflater.inflate(R.layout.fragment_face_to_face,null,false);
-        face_filter_layout= (LinearLayout) view.findViewById(R.id.face_filter_layout);
+        face_filter_layout= view.findViewById(R.id.face_filter_layout);
         face_filter_layout.setOnClickListener(this);
-        face_search_layout= (LinearLayout) view.findViewById(R.id.face_search_layout);
+        face_search_layout= view.findViewById(R.id.face_search_layout);
         face_search_layout.setOnClickListener(this);
-        face_project_recycle= (LRecyclerView) view.findViewById(R.id.face_project_recycle);
+        face_project_recycle= view.findViewById(R.id.face_project_recycle);
         manager=new LinearLayoutManager(getActivity());
         faceToFaceAdapter=new FaceToFaceAdapter(getActivity());
         mLRecyclerViewAdapter=new LRecyclerViewAdapter(faceToFaceAdapter);
@@ -116,7 +115,7 @@ public class FaceToFaceFragment extends BaseFragment implements View.OnClickList
         face_project_recycle.setRefreshProgressStyle(23);
         face_project_recycle.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         face_project_recycle.setLoadingMoreProgressStyle(22);
-        no_data_tip= (LinearLayout) view.findViewById(R.id.no_data_tip);
+        no_data_tip= view.findViewById(R.id.no_data_tip);
         // This needs face_project_recycle assigned first, since it attaches the refresh and
         // load-more listeners to it.
         refush();
@@ -131,7 +130,7 @@ public class FaceToFaceFragment extends BaseFragment implements View.OnClickList
                     Intent intent=new Intent(getActivity(), FaceToFaceDetailsActivity.class);
                     // The position indexes fceModels, which is the same list handed to the
                     // adapter. The row must be Serializable to go into the Intent.
-                    intent.putExtra("roadshowData", (Serializable) fceModels.get(position));
+                    intent.putExtra("roadshowData", fceModels.get(position));
                     startActivity(intent);
                 }else {
                     HomeActivity homeActivity= (HomeActivity) FaceToFaceFragment.this.getActivity();

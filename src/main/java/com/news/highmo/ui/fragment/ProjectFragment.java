@@ -30,7 +30,6 @@ import com.news.highmo.utils.ConstantUtils;
 import com.news.highmo.utils.ToolUtils;
 import com.news.highmo.views.ScreenPopupWindow;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -116,11 +115,11 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
 
     private View initview(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_project, null, false);
-        filter_layout = (LinearLayout) view.findViewById(R.id.filter_layout);
+        filter_layout = view.findViewById(R.id.filter_layout);
         filter_layout.setOnClickListener(this);
-        search_layout = (LinearLayout) view.findViewById(R.id.search_layout);
+        search_layout = view.findViewById(R.id.search_layout);
         search_layout.setOnClickListener(this);
-        project_recycle = (LRecyclerView) view.findViewById(R.id.project_recycle);
+        project_recycle = view.findViewById(R.id.project_recycle);
         manager = new LinearLayoutManager(getActivity());
         projectAdapter = new ProjectAdapter(getActivity());
         //设置适配器
@@ -149,7 +148,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
                     Intent intent = new Intent(getActivity(), ProjectDetailsActivity.class);
                     // position indexes arrayList, which is the same list handed to the adapter in
                     // success(), so the indices line up.
-                    intent.putExtra("projectData", (Serializable) arrayList.get(position));
+                    intent.putExtra("projectData", arrayList.get(position));
                     startActivity(intent);
                 } else {
                     HomeActivity homeActivity = (HomeActivity) getActivity();

@@ -28,7 +28,6 @@ import com.news.highmo.utils.CodeTableUtil;
 import com.news.highmo.utils.ConstantUtils;
 import com.news.highmo.views.SpaceItemDecoration;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -123,7 +122,7 @@ public class ThinkTankFragment extends BaseFragment implements IThinkTankFragmen
 
     private View initview(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_think_tank, null, false);
-        think_tank_recycle = (LRecyclerView) view.findViewById(R.id.think_tank_recycle);
+        think_tank_recycle = view.findViewById(R.id.think_tank_recycle);
         manager = new GridLayoutManager(getActivity(), 2);
         adapter = new ThinkTankAdapter(getActivity());
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
@@ -141,7 +140,7 @@ public class ThinkTankFragment extends BaseFragment implements IThinkTankFragmen
         think_tank_recycle.setLoadingMoreProgressStyle(22);
         refush();
         //点击顶部Tab
-        think_tank_tab = (TabLayout) view.findViewById(R.id.think_tank_tab);
+        think_tank_tab = view.findViewById(R.id.think_tank_tab);
         // Registered before the "all" tab is added. The first tab added to an empty TabLayout is
         // selected automatically, and that selection triggers the initial load with category ==
         // null.
@@ -175,7 +174,7 @@ public class ThinkTankFragment extends BaseFragment implements IThinkTankFragmen
                     Intent intent = new Intent(getActivity(), ThinkTankDetailsActivity.class);
                     // position indexes thinkTankModels, which success() keeps identical to the
                     // adapter's data list.
-                    intent.putExtra("thinkthankData", (Serializable) thinkTankModels.get(position));
+                    intent.putExtra("thinkthankData", thinkTankModels.get(position));
                     startActivity(intent);
                 } else {
                     HomeActivity homeActivity = (HomeActivity) getActivity();
