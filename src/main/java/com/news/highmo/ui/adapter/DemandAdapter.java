@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.news.highmo.R;
 import com.news.highmo.app.HighMoApplication;
-import com.news.highmo.model.CodeTableModel;
-import com.news.highmo.model.ContinentCodeModel;
 import com.news.highmo.model.DemandBaseModel;
 import com.news.highmo.utils.CodeTableUtil;
 
@@ -35,11 +33,11 @@ public class DemandAdapter extends ListBaseAdapter<DemandBaseModel.ListBean> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         DemandBaseModel.ListBean demandBaseModels = mDataList.get(position);
-        ImageView head_img = (ImageView) holder.getView(R.id.head_img);
-        TextView name_text = (TextView) holder.getView(R.id.name_text);
-        TextView country_txt = (TextView) holder.getView(R.id.country_txt);
-        TextView money_txt = (TextView) holder.getView(R.id.money_txt);
-        TextView detail_txt = (TextView) holder.getView(R.id.detail_txt);
+        ImageView head_img = holder.getView(R.id.head_img);
+        TextView name_text = holder.getView(R.id.name_text);
+        TextView country_txt = holder.getView(R.id.country_txt);
+        TextView money_txt = holder.getView(R.id.money_txt);
+        TextView detail_txt = holder.getView(R.id.detail_txt);
 
         if (!TextUtils.isEmpty(demandBaseModels.getNation())) {
             // Builds the name from the code; for example, nation "86" looks up mipmap nation_86.
@@ -56,13 +54,13 @@ public class DemandAdapter extends ListBaseAdapter<DemandBaseModel.ListBean> {
         // leaves the view empty.
         country_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getCodeModels().size(); i++) { //国家code转化
-            if (((ContinentCodeModel) CodeTableUtil.getCodeModels().get(i)).getValCode().equals(demandBaseModels.getNationTarget())) {
+            if (CodeTableUtil.getCodeModels().get(i).getValCode().equals(demandBaseModels.getNationTarget())) {
                 // LanguageConfig "CN" shows the Chinese name; any other value shows the English
                 // name.
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
-                    country_txt.setText(((ContinentCodeModel) CodeTableUtil.getCodeModels().get(i)).getValName());
+                    country_txt.setText(CodeTableUtil.getCodeModels().get(i).getValName());
                 } else {
-                    country_txt.setText(((ContinentCodeModel) CodeTableUtil.getCodeModels().get(i)).getValNameEn());
+                    country_txt.setText(CodeTableUtil.getCodeModels().get(i).getValNameEn());
                 }
             }
         }
@@ -70,11 +68,11 @@ public class DemandAdapter extends ListBaseAdapter<DemandBaseModel.ListBean> {
         money_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getEm_Bus_Incomelist().size(); i++) {
             // Same lookup as for countries, matching busIncome against the income code table.
-            if (((CodeTableModel) CodeTableUtil.getEm_Bus_Incomelist().get(i)).getValCode().equals(demandBaseModels.getBusIncome())) {
+            if (CodeTableUtil.getEm_Bus_Incomelist().get(i).getValCode().equals(demandBaseModels.getBusIncome())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
-                    money_txt.setText(((CodeTableModel) CodeTableUtil.getEm_Bus_Incomelist().get(i)).getValName());
+                    money_txt.setText(CodeTableUtil.getEm_Bus_Incomelist().get(i).getValName());
                 } else {
-                    money_txt.setText(((CodeTableModel) CodeTableUtil.getEm_Bus_Incomelist().get(i)).getValNameEn());
+                    money_txt.setText(CodeTableUtil.getEm_Bus_Incomelist().get(i).getValNameEn());
                 }
             }
         }

@@ -8,10 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.news.highmo.R;
 import com.news.highmo.app.HighMoApplication;
-import com.news.highmo.model.CodeTableModel;
-import com.news.highmo.model.ContinentCodeModel;
 import com.news.highmo.model.FaceToFceModel;
-import com.news.highmo.model.IndustryCodeModel;
 import com.news.highmo.network.BaseApiService;
 import com.news.highmo.utils.CodeTableUtil;
 import com.news.highmo.utils.TimeUtils;
@@ -39,15 +36,15 @@ public class FaceToFaceAdapter extends ListBaseAdapter<FaceToFceModel.ListBean> 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         FaceToFceModel.ListBean fceModels = mDataList.get(position);
-        TextView follow_imgbut = (TextView) holder.getView(R.id.follow_imgbut);
-        TextView release_time = (TextView) holder.getView(R.id.release_time);
-        TextView road_state_txt = (TextView) holder.getView(R.id.road_state_txt);
-        TextView author_txt = (TextView) holder.getView(R.id.author_txt);
-        TextView deta_txt = (TextView) holder.getView(R.id.deta_txt);
-        TextView project_name = (TextView) holder.getView(R.id.project_name);
-        ImageView imageView = (ImageView) holder.getView(R.id.imageView);
-        TextView location_txt = (TextView) holder.getView(R.id.location_txt);
-        TextView textView = (TextView) holder.getView(R.id.textView);
+        TextView follow_imgbut = holder.getView(R.id.follow_imgbut);
+        TextView release_time = holder.getView(R.id.release_time);
+        TextView road_state_txt = holder.getView(R.id.road_state_txt);
+        TextView author_txt = holder.getView(R.id.author_txt);
+        TextView deta_txt = holder.getView(R.id.deta_txt);
+        TextView project_name = holder.getView(R.id.project_name);
+        ImageView imageView = holder.getView(R.id.imageView);
+        TextView location_txt = holder.getView(R.id.location_txt);
+        TextView textView = holder.getView(R.id.textView);
 
         //加载logo图片
         if (fceModels.getLogoUrl() != null) {
@@ -70,11 +67,11 @@ public class FaceToFaceAdapter extends ListBaseAdapter<FaceToFceModel.ListBean> 
         // Status code to label. No match leaves the label empty, and the last match wins.
         road_state_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getRoad_statuslist().size(); i++) {
-            if (((CodeTableModel) CodeTableUtil.getRoad_statuslist().get(i)).getValCode().equals(fceModels.getRodStatus())) {
+            if (CodeTableUtil.getRoad_statuslist().get(i).getValCode().equals(fceModels.getRodStatus())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
-                    road_state_txt.setText(((CodeTableModel) CodeTableUtil.getRoad_statuslist().get(i)).getValName());
+                    road_state_txt.setText(CodeTableUtil.getRoad_statuslist().get(i).getValName());
                 } else {
-                    road_state_txt.setText(((CodeTableModel) CodeTableUtil.getRoad_statuslist().get(i)).getValNameEn());
+                    road_state_txt.setText(CodeTableUtil.getRoad_statuslist().get(i).getValNameEn());
                 }
             }
         }
@@ -87,11 +84,11 @@ public class FaceToFaceAdapter extends ListBaseAdapter<FaceToFceModel.ListBean> 
         location_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getCodeModels().size(); i++) {
             // Same country lookup as the other adapters, keyed on nation.
-            if (((ContinentCodeModel) CodeTableUtil.getCodeModels().get(i)).getValCode().equals(fceModels.getNation())) {
+            if (CodeTableUtil.getCodeModels().get(i).getValCode().equals(fceModels.getNation())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
-                    location_txt.setText(((ContinentCodeModel) CodeTableUtil.getCodeModels().get(i)).getValName());
+                    location_txt.setText(CodeTableUtil.getCodeModels().get(i).getValName());
                 } else {
-                    location_txt.setText(((ContinentCodeModel) CodeTableUtil.getCodeModels().get(i)).getValNameEn());
+                    location_txt.setText(CodeTableUtil.getCodeModels().get(i).getValNameEn());
                 }
             }
         }
@@ -99,11 +96,11 @@ public class FaceToFaceAdapter extends ListBaseAdapter<FaceToFceModel.ListBean> 
         textView.setText("");
         for (int i = 0; i < CodeTableUtil.getIndustryCodeModels().size(); i++) {
             // classF fills textView and classS fills author_txt, both from the industry table.
-            if (((IndustryCodeModel) CodeTableUtil.getIndustryCodeModels().get(i)).getValCode().equals(fceModels.getClassF())) {
+            if (CodeTableUtil.getIndustryCodeModels().get(i).getValCode().equals(fceModels.getClassF())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
-                    textView.setText(((IndustryCodeModel) CodeTableUtil.getIndustryCodeModels().get(i)).getValName());
+                    textView.setText(CodeTableUtil.getIndustryCodeModels().get(i).getValName());
                 } else {
-                    textView.setText(((IndustryCodeModel) CodeTableUtil.getIndustryCodeModels().get(i)).getValNameEn());
+                    textView.setText(CodeTableUtil.getIndustryCodeModels().get(i).getValNameEn());
                 }
             }
         }
@@ -111,11 +108,11 @@ public class FaceToFaceAdapter extends ListBaseAdapter<FaceToFceModel.ListBean> 
         author_txt.setText("");
         for (int i = 0; i < CodeTableUtil.getIndustryCodeModels().size(); i++) {
             // Second industry label, shown in the view named author_txt.
-            if (((IndustryCodeModel) CodeTableUtil.getIndustryCodeModels().get(i)).getValCode().equals(fceModels.getClassS())) {
+            if (CodeTableUtil.getIndustryCodeModels().get(i).getValCode().equals(fceModels.getClassS())) {
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
-                    author_txt.setText(((IndustryCodeModel) CodeTableUtil.getIndustryCodeModels().get(i)).getValName());
+                    author_txt.setText(CodeTableUtil.getIndustryCodeModels().get(i).getValName());
                 } else {
-                    author_txt.setText(((IndustryCodeModel) CodeTableUtil.getIndustryCodeModels().get(i)).getValNameEn());
+                    author_txt.setText(CodeTableUtil.getIndustryCodeModels().get(i).getValNameEn());
                 }
             }
         }

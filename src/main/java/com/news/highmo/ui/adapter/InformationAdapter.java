@@ -34,17 +34,17 @@ public class InformationAdapter extends ListBaseAdapter<InformationModel.ListBea
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         InformationModel.ListBean model = mDataList.get(position);
-        TextView release_time = (TextView) holder.getView(R.id.release_time);
-        TextView project_name = (TextView) holder.getView(R.id.project_name);
-        TextView textView = (TextView) holder.getView(R.id.textView);
-        TextView author_txt = (TextView) holder.getView(R.id.author_txt);
-        TextView collect_txt = (TextView) holder.getView(R.id.collect_txt);
-        TextView browse_txt = (TextView) holder.getView(R.id.browse_txt);
-        ImageView imageView = (ImageView) holder.getView(R.id.imageView);
-        ImageView collect_img = (ImageView) holder.getView(R.id.collect_img);
-        ImageView browse_img = (ImageView) holder.getView(R.id.browse_img);
-        LinearLayout collect_layout = (LinearLayout) holder.getView(R.id.collect_layout);
-        LinearLayout browse_layout = (LinearLayout) holder.getView(R.id.browse_layout);
+        TextView release_time = holder.getView(R.id.release_time);
+        TextView project_name = holder.getView(R.id.project_name);
+        TextView textView = holder.getView(R.id.textView);
+        TextView author_txt = holder.getView(R.id.author_txt);
+        TextView collect_txt = holder.getView(R.id.collect_txt);
+        TextView browse_txt = holder.getView(R.id.browse_txt);
+        ImageView imageView = holder.getView(R.id.imageView);
+        ImageView collect_img = holder.getView(R.id.collect_img);
+        ImageView browse_img = holder.getView(R.id.browse_img);
+        LinearLayout collect_layout = holder.getView(R.id.collect_layout);
+        LinearLayout browse_layout = holder.getView(R.id.browse_layout);
         //加载logo图片
         if (model.getLogoUrl() != null) {
             // Logo paths are relative and are prefixed with the API base URL. Null shows the

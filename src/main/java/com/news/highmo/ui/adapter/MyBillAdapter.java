@@ -30,17 +30,16 @@ public class MyBillAdapter extends ListBaseAdapter<MyBillDatillModel.ListBean> {
 
         MyBillDatillModel.ListBean model = mDataList.get(position);
 
-        TextView product_id_tv = (TextView) holder.getView(R.id.product_id_tv);
-        ImageView bill_type_iv = (ImageView) holder.getView(R.id.bill_type_iv);
-        TextView bill_time_tv = (TextView) holder.getView(R.id.bill_time_tv);
-        TextView bill_type_tv = (TextView) holder.getView(R.id.bill_type_tv);
-        TextView bill_money_tvt = (TextView) holder.getView(R.id.bill_money_tvt);
+        TextView product_id_tv = holder.getView(R.id.product_id_tv);
+        ImageView bill_type_iv = holder.getView(R.id.bill_type_iv);
+        TextView bill_time_tv = holder.getView(R.id.bill_time_tv);
+        TextView bill_type_tv = holder.getView(R.id.bill_type_tv);
+        TextView bill_money_tvt = holder.getView(R.id.bill_money_tvt);
 
         long time = model.getUpTime();
         // A zero stamp is treated as missing, and the date view is left untouched.
         if(time!=0){
-            String timeStr = TimeUtils.formatDateByStamp(time,"yyyy-MM-dd");
-            bill_time_tv.setText(timeStr);
+            bill_time_tv.setText(TimeUtils.formatDateByStamp(time,"yyyy-MM-dd"));
         }
         // An empty flow number or remark leaves its view unchanged.
         if(!TextUtil.isEmpty(model.getFlowNo())){

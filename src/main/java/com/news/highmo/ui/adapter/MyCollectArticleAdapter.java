@@ -34,10 +34,10 @@ public class MyCollectArticleAdapter extends ListBaseAdapter<InformationModel.Li
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         // Uses the same item model as the information list, bound to a smaller layout.
         InformationModel.ListBean model = mDataList.get(position);
-        TextView author_text = (TextView) holder.getView(R.id.author_text);
-        TextView project_name = (TextView) holder.getView(R.id.project_name);
-        TextView issue_time = (TextView) holder.getView(R.id.issue_time);
-        ImageView imageView = (ImageView) holder.getView(R.id.imageView);
+        TextView author_text = holder.getView(R.id.author_text);
+        TextView project_name = holder.getView(R.id.project_name);
+        TextView issue_time = holder.getView(R.id.issue_time);
+        ImageView imageView = holder.getView(R.id.imageView);
         //帖子作者
         author_text.setText(model.getAuthor());
         //项目发布时间

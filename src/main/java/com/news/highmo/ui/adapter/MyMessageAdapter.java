@@ -29,9 +29,9 @@ public class MyMessageAdapter extends ListBaseAdapter {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         // Views are looked up from my_message_adapter_view.
-        ImageView message_icon = (ImageView) holder.getView(R.id.message_icon);
-        TextView message_time_txt = (TextView) holder.getView(R.id.message_time_txt);
-        TextView message_title = (TextView) holder.getView(R.id.message_title);
-        TextView message_context = (TextView) holder.getView(R.id.message_context);
+        ImageView message_icon = holder.getView(R.id.message_icon);
+        TextView message_time_txt = holder.getView(R.id.message_time_txt);
+        TextView message_title = holder.getView(R.id.message_title);
+        TextView message_context = holder.getView(R.id.message_context);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.news.highmo.R;
 import com.news.highmo.app.HighMoApplication;
-import com.news.highmo.model.CodeTableModel;
 import com.news.highmo.model.FaceToFceModel;
 import com.news.highmo.network.BaseApiService;
 import com.news.highmo.utils.CodeTableUtil;
@@ -37,13 +36,13 @@ public class MyRaodShowAdapter extends ListBaseAdapter<FaceToFceModel.ListBean> 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         FaceToFceModel.ListBean fceModels = mDataList.get(position);
-        TextView release_time = (TextView) holder.getView(R.id.release_time);
-        TextView raodshow_state = (TextView) holder.getView(R.id.raodshow_state);
-        TextView project_name = (TextView) holder.getView(R.id.project_name);
-        TextView count_txt = (TextView) holder.getView(R.id.count_txt);
-        TextView author_txt = (TextView) holder.getView(R.id.author_txt);
-        ImageView imageView = (ImageView) holder.getView(R.id.imageView);
-        LinearLayout author_linear = (LinearLayout) holder.getView(R.id.author_linear);
+        TextView release_time = holder.getView(R.id.release_time);
+        TextView raodshow_state = holder.getView(R.id.raodshow_state);
+        TextView project_name = holder.getView(R.id.project_name);
+        TextView count_txt = holder.getView(R.id.count_txt);
+        TextView author_txt = holder.getView(R.id.author_txt);
+        ImageView imageView = holder.getView(R.id.imageView);
+        LinearLayout author_linear = holder.getView(R.id.author_linear);
 
         //加载logo图片
         if (fceModels.getLogoUrl() != null) {
@@ -57,12 +56,12 @@ public class MyRaodShowAdapter extends ListBaseAdapter<FaceToFceModel.ListBean> 
         release_time.setText(TimeUtils.formatDateByStamp(fceModels.getRodTime(), "yyyy-MM-dd HH:mm"));
 //        路演当前状态
         for (int i = 0; i < CodeTableUtil.getRoad_statuslist().size(); i++) {
-            if (((CodeTableModel) CodeTableUtil.getRoad_statuslist().get(i)).getValCode().equals(fceModels.getRodStatus())) {
+            if (CodeTableUtil.getRoad_statuslist().get(i).getValCode().equals(fceModels.getRodStatus())) {
                 // "CN" selects the Chinese label; anything else selects the English label.
                 if (HighMoApplication.LanguageConfig.equals("CN")) {
-                    raodshow_state.setText(((CodeTableModel) CodeTableUtil.getRoad_statuslist().get(i)).getValName());
+                    raodshow_state.setText(CodeTableUtil.getRoad_statuslist().get(i).getValName());
                 } else {
-                    raodshow_state.setText(((CodeTableModel) CodeTableUtil.getRoad_statuslist().get(i)).getValNameEn());
+                    raodshow_state.setText(CodeTableUtil.getRoad_statuslist().get(i).getValNameEn());
                 }
             }
         }

@@ -77,8 +77,7 @@ public class MyScreenAdapter extends ListBaseAdapter<MyScreenModel.ListBean> {
         //时间
         project_time_screen.setText("");
         if (screenModels.getInTime() != 0) {
-            String s = TimeUtils.formatDateByStamp(screenModels.getInTime(), "yyyy-MM-dd HH:mm");
-            project_time_screen.setText(s);
+            project_time_screen.setText(TimeUtils.formatDateByStamp(screenModels.getInTime(), "yyyy-MM-dd HH:mm"));
         }
         //appointment state
         if (postion == 0) {

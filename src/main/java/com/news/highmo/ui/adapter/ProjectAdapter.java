@@ -37,35 +37,35 @@ public class ProjectAdapter extends ListBaseAdapter<ProjectModel.ListBean> {
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         ProjectModel.ListBean listBean = mDataList.get(position);
 
-        TextView release_time = (TextView) holder.getView(R.id.release_time);
+        TextView release_time = holder.getView(R.id.release_time);
 
-        TextView project_name = (TextView) holder.getView(R.id.project_name);
-        TextView textView = (TextView) holder.getView(R.id.textView);//行业
-        TextView author_txt = (TextView) holder.getView(R.id.author_txt);
+        TextView project_name = holder.getView(R.id.project_name);
+        TextView textView = holder.getView(R.id.textView);//行业
+        TextView author_txt = holder.getView(R.id.author_txt);
 
-        TextView location_txt = (TextView) holder.getView(R.id.location_txt);//地点
+        TextView location_txt = holder.getView(R.id.location_txt);//地点
 
-        TextView browse_txt = (TextView) holder.getView(R.id.browse_txt);//关注
-        TextView meet_txt = (TextView) holder.getView(R.id.meet_txt);
+        TextView browse_txt = holder.getView(R.id.browse_txt);//关注
+        TextView meet_txt = holder.getView(R.id.meet_txt);
 
-        ImageView imageView = (ImageView) holder.getView(R.id.imageView);//图片
+        ImageView imageView = holder.getView(R.id.imageView);//图片
 
-        ImageView browse_img = (ImageView) holder.getView(R.id.browse_img);//关注
-        ImageView meet_img = (ImageView) holder.getView(R.id.meet_img);//约面
+        ImageView browse_img = holder.getView(R.id.browse_img);//关注
+        ImageView meet_img = holder.getView(R.id.meet_img);//约面
 
-        LinearLayout browse_layout = (LinearLayout) holder.getView(R.id.browse_layout);
-        LinearLayout meet_layout = (LinearLayout) holder.getView(R.id.meet_layout);
+        LinearLayout browse_layout = holder.getView(R.id.browse_layout);
+        LinearLayout meet_layout = holder.getView(R.id.meet_layout);
 
-        TextView operating_income_txt = (TextView) holder.getView(R.id.operating_income_txt);
-        TextView ebida_txt = (TextView) holder.getView(R.id.ebida_txt);
+        TextView operating_income_txt = holder.getView(R.id.operating_income_txt);
+        TextView ebida_txt = holder.getView(R.id.ebida_txt);
 
-        LinearLayout form_lin = (LinearLayout) holder.getView(R.id.form_lin);
+        LinearLayout form_lin = holder.getView(R.id.form_lin);
 
-        ImageView form_one_img = (ImageView) holder.getView(R.id.form_one_img);
-        ImageView form_two_img = (ImageView) holder.getView(R.id.form_two_img);
-        ImageView form_three_img = (ImageView) holder.getView(R.id.form_three_img);
-        ImageView form_four_img = (ImageView) holder.getView(R.id.form_four_img);
-        ImageView form_five_img = (ImageView) holder.getView(R.id.form_five_img);
+        ImageView form_one_img = holder.getView(R.id.form_one_img);
+        ImageView form_two_img = holder.getView(R.id.form_two_img);
+        ImageView form_three_img = holder.getView(R.id.form_three_img);
+        ImageView form_four_img = holder.getView(R.id.form_four_img);
+        ImageView form_five_img = holder.getView(R.id.form_five_img);
         //图片
         if (listBean.getLogoUrl() != null) {
             Glide.with(context).load(BaseApiService.URL + listBean.getLogoUrl())

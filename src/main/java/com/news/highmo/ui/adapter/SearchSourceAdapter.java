@@ -25,16 +25,15 @@ public class SearchSourceAdapter extends ListBaseAdapter<SearchHistoryModel> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         SearchHistoryModel searchHistoryModel = mDataList.get(position);
-        TextView textView2 = (TextView) holder.getView(R.id.textView2);
-        TextView textView3 = (TextView) holder.getView(R.id.textView3);
+        TextView textView2 = holder.getView(R.id.textView2);
+        TextView textView3 = holder.getView(R.id.textView3);
         // A null or empty search name leaves the text unchanged.
         if (!TextUtil.isEmpty(searchHistoryModel.getSearchName())) {
             textView2.setText(searchHistoryModel.getSearchName());
         }
         if (searchHistoryModel.getInsertDate() != null) {
             // The stored Date is converted to epoch milliseconds. The format omits the year.
-            String s = TimeUtils.formatDateByStamp(searchHistoryModel.getInsertDate().getTime(), "MM-dd HH:mm");
-            textView3.setText(s);
+            textView3.setText(TimeUtils.formatDateByStamp(searchHistoryModel.getInsertDate().getTime(), "MM-dd HH:mm"));
         }
     }
 }

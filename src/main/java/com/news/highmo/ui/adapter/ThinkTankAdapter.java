@@ -34,13 +34,13 @@ public class ThinkTankAdapter extends ListBaseAdapter<ThinkTankModel.ListBean> {
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         ThinkTankModel.ListBean listBeen = mDataList.get(position);
 
-        CircleImageView head_img = (CircleImageView) holder.getView(R.id.head_img);
-        TextView name_text = (TextView) holder.getView(R.id.name_text);
-        TextView jobs_text = (TextView) holder.getView(R.id.jobs_text);//Position
-        TextView classify_text = (TextView) holder.getView(R.id.classify_text);
-        TextView detail_txt = (TextView) holder.getView(R.id.detail_txt);
-        TextView heat_txt = (TextView) holder.getView(R.id.heat_txt);
-        TextView tags_txt = (TextView) holder.getView(R.id.tags_txt);
+        CircleImageView head_img = holder.getView(R.id.head_img);
+        TextView name_text = holder.getView(R.id.name_text);
+        TextView jobs_text = holder.getView(R.id.jobs_text);//Position
+        TextView classify_text = holder.getView(R.id.classify_text);
+        TextView detail_txt = holder.getView(R.id.detail_txt);
+        TextView heat_txt = holder.getView(R.id.heat_txt);
+        TextView tags_txt = holder.getView(R.id.tags_txt);
 
         //head_img
         if (listBeen.getLogoUrl() != null) {
