@@ -32,9 +32,9 @@ public class DialogUtils {
         // must check R.id.photograph or R.id.photo and dismiss the dialog; only cancel dismisses
         // on its own.
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_bottom_pop, null);
-        TextView photograph = (TextView) linearLayout.findViewById(R.id.photograph);
-        TextView photo = (TextView) linearLayout.findViewById(R.id.photo);
-        TextView cancel = (TextView) linearLayout.findViewById(R.id.cancel);
+        TextView photograph = linearLayout.findViewById(R.id.photograph);
+        TextView photo = linearLayout.findViewById(R.id.photo);
+        TextView cancel = linearLayout.findViewById(R.id.cancel);
         photograph.setText(oneTxt);
         photo.setText(twoTxt);
         photograph.setOnClickListener(onClickListener);
@@ -68,8 +68,8 @@ public class DialogUtils {
         int windowHeight = ToolUtils.getPhoneHeight(context) * 2 / 5;
         dialog.getWindow().setLayout(windowWidth, windowHeight);
         dialog.getWindow().setContentView(linearLayout);
-        TextView cancel = (TextView) linearLayout.findViewById(R.id.cancel);
-        TextView confirm = (TextView) linearLayout.findViewById(R.id.confirm);
+        TextView cancel = linearLayout.findViewById(R.id.cancel);
+        TextView confirm = linearLayout.findViewById(R.id.confirm);
         cancel.setOnClickListener(new View.OnClickListener() {// 取消
             @Override
             public void onClick(View view) {
@@ -98,10 +98,10 @@ public class DialogUtils {
     public static void organizingDataDialog(Context context) {
         final Dialog dialog = new Dialog(context, R.style.Dialog_NoTitle);
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.reinstallation_view, null);
-        TextView title_t = (TextView) linearLayout.findViewById(R.id.title_t);
-        TextView conten_t = (TextView) linearLayout.findViewById(R.id.conten_t);
-        TextView cancel = (TextView) linearLayout.findViewById(R.id.cancel);
-        TextView confirm = (TextView) linearLayout.findViewById(R.id.confirm);
+        TextView title_t = linearLayout.findViewById(R.id.title_t);
+        TextView conten_t = linearLayout.findViewById(R.id.conten_t);
+        TextView cancel = linearLayout.findViewById(R.id.cancel);
+        TextView confirm = linearLayout.findViewById(R.id.confirm);
 
         title_t.setText(R.string.organizing_data);
         conten_t.setText(R.string.please_organizing_data);
@@ -137,10 +137,10 @@ public class DialogUtils {
      */
     public static void universallyDialog(Dialog dialog, Context context, @NonNull String titleStr, @NonNull String content, @NonNull String leftbutStr, @NonNull String rightbutStr, View.OnClickListener onClickListener) {
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.reinstallation_view, null);
-        TextView title_t = (TextView) linearLayout.findViewById(R.id.title_t);
-        TextView conten_t = (TextView) linearLayout.findViewById(R.id.conten_t);
-        TextView cancel = (TextView) linearLayout.findViewById(R.id.cancel);
-        TextView confirm = (TextView) linearLayout.findViewById(R.id.confirm);
+        TextView title_t = linearLayout.findViewById(R.id.title_t);
+        TextView conten_t = linearLayout.findViewById(R.id.conten_t);
+        TextView cancel = linearLayout.findViewById(R.id.cancel);
+        TextView confirm = linearLayout.findViewById(R.id.confirm);
         title_t.setText(titleStr);
         conten_t.setText(content);
         cancel.setText(leftbutStr);

@@ -194,7 +194,7 @@ public class ScreenPopupWindow extends PopupWindow {
         if(CodeTableUtil.getEm_Deal_Scalelist()!=null){
             codeTableModels = CodeTableUtil.getEm_Deal_Scalelist();
         }else{
-            codeTableModels = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Em_Deal_Scale");
+            codeTableModels = ToolUtils.getCodeTableData("Em_Deal_Scale");
         }
         if(codeTableModels!=null){
             if(HighMoApplication.LanguageConfig.equals("CN")){
@@ -417,8 +417,7 @@ public class ScreenPopupWindow extends PopupWindow {
 
         @Override
         public void onClick(View view) {
-            int lin=view.getId();
-            switch (lin){
+            switch (view.getId()){
                 case  R.id.industry_img:
                     state=0;
                     imgstate(state);

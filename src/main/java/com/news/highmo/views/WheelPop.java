@@ -54,13 +54,13 @@ public class WheelPop extends PopupWindow implements OnWheelChangedListener,View
 	private void init(){
 		final View view = LayoutInflater.from(context).inflate(R.layout.wheel_pop_view,null);
 
-		one_wheel = (WheelView)view.findViewById(R.id.one_wheelview);
+		one_wheel = view.findViewById(R.id.one_wheelview);
 		
-		mBtnConfirm = (TextView)view.findViewById(R.id.btn_confirm);
+		mBtnConfirm = view.findViewById(R.id.btn_confirm);
 		
-		wheel_title_txt = (TextView)view.findViewById(R.id.wheel_title_txt);
+		wheel_title_txt = view.findViewById(R.id.wheel_title_txt);
 		
-		btn_undo = (TextView)view.findViewById(R.id.btn_undo);
+		btn_undo = view.findViewById(R.id.btn_undo);
 		setContentView(view);
 		
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

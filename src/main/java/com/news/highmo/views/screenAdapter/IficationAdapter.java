@@ -33,9 +33,7 @@ public class IficationAdapter extends RecyclerView.Adapter<IficationAdapter.Ific
 
     @Override
     public IficationAdapterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        IficationAdapterHolder holder = new IficationAdapterHolder(LayoutInflater.from(context).inflate(R.layout.ification_adapter_holder_view, parent, false));
-
-        return holder;
+        return new IficationAdapterHolder(LayoutInflater.from(context).inflate(R.layout.ification_adapter_holder_view, parent, false));
 
     }
 
@@ -97,7 +95,7 @@ public class IficationAdapter extends RecyclerView.Adapter<IficationAdapter.Ific
 
        public IficationAdapterHolder(View itemView){
            super(itemView);
-           textView=(TextView)itemView.findViewById(R.id.IficationAdapterHolder_txt);
+           textView=itemView.findViewById(R.id.IficationAdapterHolder_txt);
        }
 
     }
