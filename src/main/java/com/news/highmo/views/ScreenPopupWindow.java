@@ -49,7 +49,7 @@ public class ScreenPopupWindow extends PopupWindow {
     private TextView district_img;
     private TextView deal_img;
     private List<IndustryCodeModel> industryCodeModels=new ArrayList<>();
-    private List<IndustryCodeModel> industryCodeCountry=new ArrayList<>();
+    private List<IndustryCodeModel> industryCodeModelsSon=new ArrayList<>();
     private List<String> ificationlist=new ArrayList<>();
     private List<String> ificationSon=new ArrayList<>();
     private List<ContinentCodeModel> codeModelList=new ArrayList<>();
@@ -267,8 +267,8 @@ public class ScreenPopupWindow extends PopupWindow {
                 sonindustryCount=position;
                 classificationsonAdapter.setSelectCount(sonindustryCount);
                 classificationsonAdapter.notifyItemChanged(sonindustryCount);
-                // position indexes industryCodeCountry, which is parallel to ificationSon.
-                sonindustry=industryCodeCountry.get(position).getValCode();
+                // position indexes industryCodeModelsSon, which is parallel to ificationSon.
+                sonindustry=industryCodeModelsSon.get(position).getValCode();
             }
         });
     }
@@ -278,23 +278,23 @@ public class ScreenPopupWindow extends PopupWindow {
      */
     private void initClassSonData(int postion) {
 
-        industryCodeCountry.clear();
+        industryCodeModelsSon.clear();
         ificationSon.clear();
         if(!CodeTableUtil.getIndustryCodeModels().isEmpty()){
             for(int i=0;i<CodeTableUtil.getIndustryCodeModels().size();i++){
                 if(!industryCodeModels.isEmpty() && postion<=industryCodeModels.size()){
                     if(CodeTableUtil.getIndustryCodeModels().get(i).getPValCode().equals(industryCodeModels.get(postion).getValCode())){
-                        industryCodeCountry.add(CodeTableUtil.getIndustryCodeModels().get(i));
+                        industryCodeModelsSon.add(CodeTableUtil.getIndustryCodeModels().get(i));
                     }
                 }
             }
             if(HighMoApplication.LanguageConfig.equals("CN")){
-                for (int d=0;d<industryCodeCountry.size();d++){
-                    ificationSon.add(industryCodeCountry.get(d).getValName());
+                for (int d=0;d<industryCodeModelsSon.size();d++){
+                    ificationSon.add(industryCodeModelsSon.get(d).getValName());
                 }
             }else{
-                for (int d=0;d<industryCodeCountry.size();d++){
-                    ificationSon.add(industryCodeCountry.get(d).getValNameEn());
+                for (int d=0;d<industryCodeModelsSon.size();d++){
+                    ificationSon.add(industryCodeModelsSon.get(d).getValNameEn());
                 }
             }
 
@@ -469,7 +469,7 @@ public class ScreenPopupWindow extends PopupWindow {
                     // column shows no rows.
                     codeModelListSon.clear();
                     codeModelListSonString.clear();
-                    industryCodeCountry.clear();
+                    industryCodeModelsSon.clear();
                     ificationSon.clear();
                     // Only the visible tab is rebuilt now. The other tabs pick up the reset
                     // counters the next time they are opened.

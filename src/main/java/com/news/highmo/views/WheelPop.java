@@ -80,9 +80,9 @@ public class WheelPop extends PopupWindow implements OnWheelChangedListener,View
 				// 400, releasing at y=250 dismisses and releasing at y=500 does not. Returning
 				// true consumes every touch.
 				int height = view.findViewById(R.id.pop_layout).getTop();
-				int navWidth = (int) event.getY();
+				int y = (int) event.getY();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (navWidth < height) {
+					if (y < height) {
 						dismiss();
 					}
 				}

@@ -22,12 +22,12 @@ public class IficationAdapter extends RecyclerView.Adapter<IficationAdapter.Ific
     private List<String> itemConten ;
     private int selectCount = 0;
     /**
-     * i is the initially highlighted position; a negative value highlights nothing.
+     * selectCount is the initially highlighted position; a negative value highlights nothing.
      */
-    public IficationAdapter(Context context,List<String> contens,int i ){
+    public IficationAdapter(Context context,List<String> contens,int selectCount ){
         this.context = context;
         itemConten = contens;
-        this.selectCount = i;
+        this.selectCount = selectCount;
     }
 
 
