@@ -26,7 +26,7 @@ public class DialogUtils {
      * @param twoTxt          文本资源id
      * @param onClickListener 点击事件
      */
-    public static void resetPassWordDialog(Context context, final Dialog dialog, int oneTxt, int twoTxt,
+    public static void bottomSelectDialog(Context context, final Dialog dialog, int oneTxt, int twoTxt,
                                            View.OnClickListener onClickListener) {
         // oneTxt and twoTxt are string resource ids. Both options share onClickListener, which
         // must check R.id.photograph or R.id.photo and dismiss the dialog; only cancel dismisses

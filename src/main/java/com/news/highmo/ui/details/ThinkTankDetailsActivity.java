@@ -98,7 +98,7 @@ public class ThinkTankDetailsActivity extends BaseActivity implements ILoginView
                 // isWho must be set before the dialog opens: the shared dialogOnClick forwards it,
                 // so the next screen knows whether invite or turning was pressed.
                 isWho = "invite";
-                DialogUtils.resetPassWordDialog(ThinkTankDetailsActivity.this, dialog, R.string.project, R.string.demand, dialogOnClick);
+                DialogUtils.bottomSelectDialog(ThinkTankDetailsActivity.this, dialog, R.string.project, R.string.demand, dialogOnClick);
             }
         });
 
@@ -106,7 +106,7 @@ public class ThinkTankDetailsActivity extends BaseActivity implements ILoginView
             @Override
             public void onClick(View v) {
                 isWho = "turning";
-                DialogUtils.resetPassWordDialog(ThinkTankDetailsActivity.this, dialog, R.string.project, R.string.demand, dialogOnClick);
+                DialogUtils.bottomSelectDialog(ThinkTankDetailsActivity.this, dialog, R.string.project, R.string.demand, dialogOnClick);
 
             }
         });
