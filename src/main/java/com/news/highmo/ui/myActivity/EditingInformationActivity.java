@@ -24,9 +24,9 @@ public class EditingInformationActivity extends BaseActivity {
 
     @Override
     public void initView() {
-       nickname_tv = (TextView) findViewById(R.id.nickname_tv);
-        content_et = (EditText) findViewById(R.id.content_et);
-        confirm_btn = (Button) findViewById(R.id.confirm_btn);
+       nickname_tv = findViewById(R.id.nickname_tv);
+        content_et = findViewById(R.id.content_et);
+        confirm_btn = findViewById(R.id.confirm_btn);
 
         confirm_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -46,9 +46,9 @@ public class MyAccountActivity extends BaseActivity implements ILoginView, View.
     public void initView() {
         billModelList = new ArrayList<>();
         titleLiftFinishAndTitleText(R.string.my_account);
-        account_tv = (TextView) findViewById(R.id.account_tv);
-        my_bill_rl = (RelativeLayout) findViewById(R.id.my_bill_rl);
-        myaccount_recycle = (RecyclerView) findViewById(R.id.myaccount_recycle);
+        account_tv = findViewById(R.id.account_tv);
+        my_bill_rl = findViewById(R.id.my_bill_rl);
+        myaccount_recycle = findViewById(R.id.myaccount_recycle);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         myaccount_recycle.setLayoutManager(linearLayoutManager);
         myBillAdapter = new MyBillAdapter(this);

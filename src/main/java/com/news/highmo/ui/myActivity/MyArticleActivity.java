@@ -55,8 +55,8 @@ public class MyArticleActivity extends BaseActivity implements IInformationFragm
     @Override
     public void initView() {
         titleLiftFinishAndTitleText(R.string.my_article);
-        no_data_tip = (LinearLayout) findViewById(R.id.no_data_tip);
-        myprojectitem_recycle = (LRecyclerView) findViewById(R.id.myprojectitem_recycle);
+        no_data_tip = findViewById(R.id.no_data_tip);
+        myprojectitem_recycle = findViewById(R.id.myprojectitem_recycle);
         layoutManager = new LinearLayoutManager(this);
         adapter = new InformationAdapter(this);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);

@@ -63,8 +63,8 @@ import java.util.Map;
     @Override
     public void initView() {
         titleLiftFinishAndTitleText(R.string.my_collect_article);
-        no_data_tip = (LinearLayout) findViewById(R.id.no_data_tip);
-        mydemand_recycle = (LRecyclerView) findViewById(R.id.mydemand_recycle);
+        no_data_tip = findViewById(R.id.no_data_tip);
+        mydemand_recycle = findViewById(R.id.mydemand_recycle);
         layoutManager = new LinearLayoutManager(this);
         adapter = new MyCollectArticleAdapter(this);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);

@@ -34,7 +34,6 @@ import com.news.highmo.views.NoDoubleClickListener;
 import com.news.highmo.views.SpaceItemDecoration;
 import com.news.highmo.views.timeselector.Utils.TextUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -80,8 +79,8 @@ public class MyDemandActivity extends BaseActivity implements IDemandFragment, I
     @Override
     public void initView() {
         titleLiftFinishAndTitleText(R.string.my_demand);
-        no_data_tip = (LinearLayout) findViewById(R.id.no_data_tip);
-        mydemand_recycle = (LRecyclerView) findViewById(R.id.mydemand_recycle);
+        no_data_tip = findViewById(R.id.no_data_tip);
+        mydemand_recycle = findViewById(R.id.mydemand_recycle);
         // Two-column grid.
         layoutManager = new GridLayoutManager(this, 2);
         adapter = new DemandAdapter(this);
@@ -153,9 +152,8 @@ public class MyDemandActivity extends BaseActivity implements IDemandFragment, I
 
                     } else {
                         Intent intent = new Intent(MyDemandActivity.this, DemandDetailsActivity.class);
-                        // The cast requires the list entry to be Serializable to travel as an
-                        // intent extra.
-                        intent.putExtra("demandData", (Serializable) baseModels.get(position));
+                        // The list entry is Serializable, so it travels as an intent extra.
+                        intent.putExtra("demandData", baseModels.get(position));
                         startActivity(intent);
                     }
 
@@ -308,10 +306,10 @@ public class MyDemandActivity extends BaseActivity implements IDemandFragment, I
         dialog.getWindow().setLayout(dialogWidth, dialogHeight);
         dialog.getWindow().setContentView(layout);
 
-        TextView view1 = (TextView) layout.findViewById(R.id.tip_dialog_tit);
-        TextView tip_dialog_content = (TextView) layout.findViewById(R.id.tip_dialog_content);
+        TextView view1 = layout.findViewById(R.id.tip_dialog_tit);
+        TextView tip_dialog_content = layout.findViewById(R.id.tip_dialog_content);
         tip_dialog_content.setText(msg);
-        TextView tip_dialog_skip = (TextView) layout.findViewById(R.id.tip_dialog_skip);
+        TextView tip_dialog_skip = layout.findViewById(R.id.tip_dialog_skip);
         // Starts at 3 to match countTime in the timer task.
         tip_dialog_skip.setText("3" + getResources().getString(R.string.skip));
 

@@ -28,7 +28,7 @@ public class MyMessageActivity extends BaseActivity {
     public void initView() {
 
         titleLiftFinishAndTitleText(R.string.my_message);
-        message_recycle = (LRecyclerView)findViewById(R.id.message_recycle);
+        message_recycle = findViewById(R.id.message_recycle);
         LinearLayoutManager manger = new LinearLayoutManager(this);
         MyMessageAdapter adapter = new MyMessageAdapter(this);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);

@@ -27,9 +27,9 @@ public class MyProjectActivity extends BaseActivity implements View.OnClickListe
     public void initView() {
         titleLiftFinishAndTitleText(R.string.my_project);
 
-        my_project_item = (LinearLayout) findViewById(R.id.my_project_item);
-        my_receive_project = (LinearLayout) findViewById(R.id.my_receive_project);
-        my_attention_project = (LinearLayout) findViewById(R.id.my_attention_project);
+        my_project_item = findViewById(R.id.my_project_item);
+        my_receive_project = findViewById(R.id.my_receive_project);
+        my_attention_project = findViewById(R.id.my_attention_project);
 
         my_project_item.setOnClickListener(this);
         my_receive_project.setOnClickListener(this);

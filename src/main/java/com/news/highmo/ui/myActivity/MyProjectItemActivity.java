@@ -35,7 +35,6 @@ import com.news.highmo.views.NoDoubleClickListener;
 import com.news.highmo.views.ToastCustom;
 import com.news.highmo.views.timeselector.Utils.TextUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -91,8 +90,8 @@ public class MyProjectItemActivity extends BaseActivity implements IProjectFragm
     @Override
     public void initView() {
         titleLiftFinishAndTitleText(R.string.my_project);
-        no_data_tip = (LinearLayout) findViewById(R.id.no_data_tip);
-        myprojectitem_recycle = (LRecyclerView) findViewById(R.id.myprojectitem_recycle);
+        no_data_tip = findViewById(R.id.no_data_tip);
+        myprojectitem_recycle = findViewById(R.id.myprojectitem_recycle);
         layoutManager = new LinearLayoutManager(this);
         adapter = new ProjectAdapter(this);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
@@ -150,7 +149,7 @@ public class MyProjectItemActivity extends BaseActivity implements IProjectFragm
                     startActivityForResult(intent, 1);
                 } else {
                     Intent intent = new Intent(MyProjectItemActivity.this, ProjectDetailsActivity.class);
-                    intent.putExtra("projectData", (Serializable) projectModelslist.get(position));
+                    intent.putExtra("projectData", projectModelslist.get(position));
                     startActivity(intent);
                 }
 
@@ -316,14 +315,14 @@ public class MyProjectItemActivity extends BaseActivity implements IProjectFragm
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.succeed_dialog, null);
         dialog.setCancelable(false);
         dialog.show();
-        int dialog_nice_width = (int) getResources().getDimensionPixelSize(R.dimen.dialog_nice_width);
-        int dialog_cash_height = (int) getResources().getDimensionPixelSize(R.dimen.dialog_cash_height);
+        int dialog_nice_width = getResources().getDimensionPixelSize(R.dimen.dialog_nice_width);
+        int dialog_cash_height = getResources().getDimensionPixelSize(R.dimen.dialog_cash_height);
         dialog.getWindow().setLayout(dialog_nice_width, dialog_cash_height);
         dialog.getWindow().setContentView(linearLayout);
-        TextView tip_dialog_tit = (TextView) linearLayout.findViewById(R.id.tip_dialog_tit);
-        final TextView tip_dialog_content = (TextView) linearLayout.findViewById(R.id.tip_dialog_content);
+        TextView tip_dialog_tit = linearLayout.findViewById(R.id.tip_dialog_tit);
+        final TextView tip_dialog_content = linearLayout.findViewById(R.id.tip_dialog_content);
         tip_dialog_content.setText(msg);
-        final TextView tip_dialog_skip = (TextView) linearLayout.findViewById(R.id.tip_dialog_skip);
+        final TextView tip_dialog_skip = linearLayout.findViewById(R.id.tip_dialog_skip);
         tip_dialog_skip.setText(String.valueOf(3) + getResources().getString(R.string.skip));
         // The Handler is created on the UI thread, so handleMessage can update the dialog views
         // even though the ticks come from the timer thread.

@@ -23,7 +23,6 @@ import com.news.highmo.ui.uiInterface.IFaceToFaceFragment;
 import com.news.highmo.utils.ConstantUtils;
 import com.news.highmo.views.NoDoubleClickListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -59,8 +58,8 @@ public class MyRoadShowActivity extends BaseActivity implements IFaceToFaceFragm
     @Override
     public void initView() {
         titleLiftFinishAndTitleText(R.string.my_road_show);
-        no_data_tip = (LinearLayout) findViewById(R.id.no_data_tip);
-        myprojectitem_recycle = (LRecyclerView) findViewById(R.id.myprojectitem_recycle);
+        no_data_tip = findViewById(R.id.no_data_tip);
+        myprojectitem_recycle = findViewById(R.id.myprojectitem_recycle);
         layoutManager = new LinearLayoutManager(this);
         adapter = new MyRaodShowAdapter(this);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
@@ -85,7 +84,7 @@ public class MyRoadShowActivity extends BaseActivity implements IFaceToFaceFragm
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(MyRoadShowActivity.this, FaceToFaceDetailsActivity.class);
                 // position indexes arrayList, the same list that success() hands to the adapter.
-                intent.putExtra("roadshowData", (Serializable) arrayList.get(position));
+                intent.putExtra("roadshowData", arrayList.get(position));
                 startActivity(intent);
             }
         });

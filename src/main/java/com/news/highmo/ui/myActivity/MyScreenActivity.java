@@ -70,7 +70,7 @@ public class MyScreenActivity extends BaseActivity implements IMyScreenActivity 
     @Override
     public void initView() {
         titleLiftFinishAndTitleText(R.string.my_screen);
-        screen_recycle = (LRecyclerView)findViewById(R.id.screen_recycle) ;
+        screen_recycle = findViewById(R.id.screen_recycle) ;
         layoutManager = new LinearLayoutManager(this);
         myScreenAdapter = new MyScreenAdapter(this);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(myScreenAdapter);
@@ -91,7 +91,7 @@ public class MyScreenActivity extends BaseActivity implements IMyScreenActivity 
             }
         });
 
-        title_tab = (TabLayout)findViewById(R.id.title_tab) ;
+        title_tab = findViewById(R.id.title_tab) ;
         // The listener is attached before addTab because the first tab added to an empty TabLayout
         // is selected automatically, and that selection starts the initial load.
         title_tab.addOnTabSelectedListener(onTabSelectedListener);

@@ -65,18 +65,18 @@ public class SaveEmailActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initView() {
         titleLiftFinishAndTitleText(R.string.save_email_tit);
-        verification_code = (TextView)findViewById(R.id.verification_code) ;
+        verification_code = findViewById(R.id.verification_code) ;
 
-        account_iv = (ImageView) findViewById(R.id.account_iv);
-        code_iv = (ImageView) findViewById(R.id.code_iv);
-        login_cellPhone_et = (EditText) findViewById(R.id.login_cellPhone_et);
+        account_iv = findViewById(R.id.account_iv);
+        code_iv = findViewById(R.id.code_iv);
+        login_cellPhone_et = findViewById(R.id.login_cellPhone_et);
         login_cellPhone_et.setOnFocusChangeListener(listener);
-        code_et = (EditText) findViewById(R.id.code_et);
+        code_et = findViewById(R.id.code_et);
         code_et.setOnFocusChangeListener(listener);
-        reset_pass_btn = (Button) findViewById(R.id.reset_pass_btn);
+        reset_pass_btn = findViewById(R.id.reset_pass_btn);
         reset_pass_btn.setOnClickListener(this);
-        cellphone_layout = (RelativeLayout) findViewById(R.id.cellphone_layout);
-        code_layout = (RelativeLayout) findViewById(R.id.code_layout);
+        cellphone_layout = findViewById(R.id.cellphone_layout);
+        code_layout = findViewById(R.id.code_layout);
 
         verification_code.setOnClickListener(this);
     }
@@ -208,11 +208,11 @@ public class SaveEmailActivity extends BaseActivity implements View.OnClickListe
         dialog.getWindow().setLayout(width, height);
         dialog.getWindow().setContentView(layout);
 
-        TextView tip_dialog_tit = (TextView) layout.findViewById(R.id.tip_dialog_tit);
-        TextView tip_dialog_content = (TextView) layout.findViewById(R.id.tip_dialog_content);
+        TextView tip_dialog_tit = layout.findViewById(R.id.tip_dialog_tit);
+        TextView tip_dialog_content = layout.findViewById(R.id.tip_dialog_content);
         tip_dialog_content.setText(getResources().getText(msg));
 
-        final TextView tip_dialog_skip = (TextView) layout.findViewById(R.id.tip_dialog_skip);
+        final TextView tip_dialog_skip = layout.findViewById(R.id.tip_dialog_skip);
         // Starts at 3 to match countTime in the task below.
         tip_dialog_skip.setText(3 + getResources().getString(R.string.skip));
 
