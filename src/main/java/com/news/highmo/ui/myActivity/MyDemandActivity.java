@@ -306,7 +306,7 @@ public class MyDemandActivity extends BaseActivity implements IDemandFragment, I
         dialog.getWindow().setLayout(dialogWidth, dialogHeight);
         dialog.getWindow().setContentView(layout);
 
-        TextView view1 = layout.findViewById(R.id.tip_dialog_tit);
+        TextView tip_dialog_tit = layout.findViewById(R.id.tip_dialog_tit);
         TextView tip_dialog_content = layout.findViewById(R.id.tip_dialog_content);
         tip_dialog_content.setText(msg);
         TextView tip_dialog_skip = layout.findViewById(R.id.tip_dialog_skip);

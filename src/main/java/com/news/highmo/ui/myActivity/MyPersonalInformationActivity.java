@@ -574,8 +574,7 @@ public class MyPersonalInformationActivity extends BaseActivity implements ILogi
 
     // 切换应用语言并重新打开首页
     private void changeLanguage(){
-        String lc = ToolUtils.getXmlDate("language");
-        ToolUtils.changeAppLanguage(getResources(),lc);
+        ToolUtils.changeAppLanguage(getResources(),ToolUtils.getXmlDate("language"));
         Intent it = new Intent(this,HomeActivity.class);
         // CLEAR_TOP closes activities above an existing HomeActivity in its task, so screens drawn
         // in the old language are closed along with this one.
