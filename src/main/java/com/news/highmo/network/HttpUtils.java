@@ -6,7 +6,7 @@ import com.kymjs.rxvolley.client.HttpParams;
 import com.news.highmo.R;
 import com.news.highmo.app.HighMoApplication;
 import com.news.highmo.utils.LogUtils;
-import com.news.highmo.views.ToastCustom;
+import com.news.highmo.utils.ToastCustom;
 
 /**
  * 请求post,get 一下

@@ -11,7 +11,7 @@ import com.news.highmo.ui.uiInterface.ILoginView;
 import com.news.highmo.utils.ConstantUtils;
 import com.news.highmo.utils.LogUtils;
 import com.news.highmo.utils.ToolUtils;
-import com.news.highmo.views.ToastCustom;
+import com.news.highmo.utils.ToastCustom;
 import com.news.highmo.views.timeselector.Utils.TextUtil;
 
 import org.json.JSONException;

@@ -8,7 +8,7 @@ import com.news.highmo.network.MHttpCallback;
 import com.news.highmo.network.MHttpParams;
 import com.news.highmo.ui.uiInterface.ISuccessfulTip;
 import com.news.highmo.utils.ConstantUtils;
-import com.news.highmo.views.ToastCustom;
+import com.news.highmo.utils.ToastCustom;
 import com.news.highmo.views.timeselector.Utils.TextUtil;
 
 import java.util.Map;

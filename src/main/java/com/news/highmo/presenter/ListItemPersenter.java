@@ -18,7 +18,7 @@ import com.news.highmo.ui.uiInterface.IFaceToFaceFragment;
 import com.news.highmo.ui.uiInterface.IInformationFragment;
 import com.news.highmo.ui.uiInterface.IProjectFragment;
 import com.news.highmo.ui.uiInterface.IThinkTankFragment;
-import com.news.highmo.views.ToastCustom;
+import com.news.highmo.utils.ToastCustom;
 
 import java.util.Map;
 

@@ -18,7 +18,7 @@ import com.news.highmo.ui.uiInterface.ILoginView;
 import com.news.highmo.ui.uiInterface.IMyScreenActivity;
 import com.news.highmo.utils.ConstantUtils;
 import com.news.highmo.utils.LogUtils;
-import com.news.highmo.views.ToastCustom;
+import com.news.highmo.utils.ToastCustom;
 
 import java.util.ArrayList;
 import java.util.HashMap;

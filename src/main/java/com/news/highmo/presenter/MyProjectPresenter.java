@@ -10,7 +10,7 @@ import com.news.highmo.network.HttpUtils;
 import com.news.highmo.network.MHttpCallback;
 import com.news.highmo.network.MHttpParams;
 import com.news.highmo.ui.uiInterface.IProjectFragment;
-import com.news.highmo.views.ToastCustom;
+import com.news.highmo.utils.ToastCustom;
 
 import java.util.Map;
 

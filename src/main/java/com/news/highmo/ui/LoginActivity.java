@@ -24,7 +24,7 @@ import com.news.highmo.presenter.MyOtherListPresenter;
 import com.news.highmo.ui.uiInterface.ILoginView;
 import com.news.highmo.utils.ConstantUtils;
 import com.news.highmo.utils.ToolUtils;
-import com.news.highmo.views.ToastCustom;
+import com.news.highmo.utils.ToastCustom;
 import com.news.highmo.views.timeselector.Utils.TextUtil;
 
 /**

@@ -23,7 +23,7 @@ import com.news.highmo.presenter.AccountsALLPresenter;
 import com.news.highmo.ui.uiInterface.ILoginView;
 import com.news.highmo.utils.TimeCount;
 import com.news.highmo.utils.ToolUtils;
-import com.news.highmo.views.ToastCustom;
+import com.news.highmo.utils.ToastCustom;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -22,7 +22,7 @@ import com.news.highmo.network.MHttpParams;
 import com.news.highmo.presenter.FunctionPresenter;
 import com.news.highmo.ui.uiInterface.ISuccessfulTip;
 import com.news.highmo.utils.ConstantUtils;
-import com.news.highmo.views.ToastCustom;
+import com.news.highmo.utils.ToastCustom;
 import com.news.highmo.views.timeselector.TimeSelector;
 import com.news.highmo.views.timeselector.Utils.TextUtil;
 

@@ -18,7 +18,7 @@ import com.news.highmo.network.MHttpParams;
 import com.news.highmo.ui.ScreenTimeSelectActivity;
 import com.news.highmo.utils.CodeTableUtil;
 import com.news.highmo.utils.TimeUtils;
-import com.news.highmo.views.ToastCustom;
+import com.news.highmo.utils.ToastCustom;
 import com.news.highmo.views.timeselector.Utils.TextUtil;
 
 /**

@@ -20,8 +20,8 @@ import com.news.highmo.ui.LoginActivity;
 import com.news.highmo.ui.uiInterface.ILoginView;
 import com.news.highmo.utils.CodeTableUtil;
 import com.news.highmo.utils.ConstantUtils;
+import com.news.highmo.utils.ToastCustom;
 import com.news.highmo.utils.ToolUtils;
-import com.news.highmo.views.ToastCustom;
 import com.news.highmo.views.WheelPop;
 import com.news.highmo.views.timeselector.Utils.TextUtil;
 

@@ -31,8 +31,8 @@ import com.news.highmo.ui.details.ProjectDetailsActivity;
 import com.news.highmo.ui.uiInterface.IProjectFragment;
 import com.news.highmo.ui.uiInterface.ISuccessfulTip;
 import com.news.highmo.utils.ConstantUtils;
+import com.news.highmo.utils.ToastCustom;
 import com.news.highmo.views.NoDoubleClickListener;
-import com.news.highmo.views.ToastCustom;
 import com.news.highmo.views.timeselector.Utils.TextUtil;
 
 import java.util.ArrayList;

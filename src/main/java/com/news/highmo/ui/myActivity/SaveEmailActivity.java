@@ -21,8 +21,8 @@ import com.news.highmo.app.BaseActivity;
 import com.news.highmo.presenter.AccountsALLPresenter;
 import com.news.highmo.ui.uiInterface.ILoginView;
 import com.news.highmo.utils.TimeCount;
+import com.news.highmo.utils.ToastCustom;
 import com.news.highmo.utils.ToolUtils;
-import com.news.highmo.views.ToastCustom;
 
 import java.util.Timer;
 import java.util.TimerTask;
