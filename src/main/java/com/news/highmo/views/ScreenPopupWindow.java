@@ -58,7 +58,7 @@ public class ScreenPopupWindow extends PopupWindow {
     private List<String>codeModelListSonString=new ArrayList<>();
     private List<String> screenCycle=new ArrayList<>();
     private ArrayList<CodeTableModel> codeTableModels;
-    private IficationAdapter classificationAdapter,classificationsonAdapter,continentadapter,continentadapterSon,cationsonAdapter;
+    private IficationAdapter classificationAdapter,classificationsonAdapter,continentadapter,continentadapterSon,transactionScaleAdapter;
     private String industry="",sonindustry="",continent="",country="",transactionScale="";
     /**
      * -1 means no row selected. Otherwise each value is a row position in the list its adapter was
@@ -390,19 +390,19 @@ public class ScreenPopupWindow extends PopupWindow {
     private void screen_recycle(){
         // 创建默认的线性LayoutManager
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        cationsonAdapter = new IficationAdapter(context, screenCycle, transactionScaleCount);
+        transactionScaleAdapter = new IficationAdapter(context, screenCycle, transactionScaleCount);
         screen_recycle.setLayoutManager(mLayoutManager);
-        screen_recycle.setAdapter(cationsonAdapter);
-        cationsonAdapter.setOnItemClickLitener(new OnItemClickLitener() {
+        screen_recycle.setAdapter(transactionScaleAdapter);
+        transactionScaleAdapter.setOnItemClickLitener(new OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
                 if(transactionScaleCount!=-1){
-                    cationsonAdapter.setSelectCount(-1);
-                    cationsonAdapter.notifyItemChanged(transactionScaleCount);
+                    transactionScaleAdapter.setSelectCount(-1);
+                    transactionScaleAdapter.notifyItemChanged(transactionScaleCount);
                 }
                 transactionScaleCount=position;
-                cationsonAdapter.setSelectCount(transactionScaleCount);
-                cationsonAdapter.notifyItemChanged(transactionScaleCount);
+                transactionScaleAdapter.setSelectCount(transactionScaleCount);
+                transactionScaleAdapter.notifyItemChanged(transactionScaleCount);
                 transactionScale=codeTableModels.get(position).getValCode();
             }
         });
