@@ -115,13 +115,13 @@ public class SaveEmailActivity extends BaseActivity implements View.OnClickListe
 
                 // The code is requested for whatever address is in the field now, which may
                 // already be the new one.
-                String num = login_cellPhone_et.getText().toString().trim();
+                String address = login_cellPhone_et.getText().toString().trim();
 
-                if (ToolUtils.isEmail(num)) {
+                if (ToolUtils.isEmail(address)) {
                     // Counts down 90 seconds in 1-second ticks on the code button.
                     time = new TimeCount(verification_code, 90000L, 1000L);
                     time.start();
-                    allPresenter.getVerificationCode(num);
+                    allPresenter.getVerificationCode(address);
                 } else {
                     ToastCustom.makeText(getApplicationContext(), R.string.input_istrue_cellemail);
                 }
