@@ -49,7 +49,7 @@ public class ScreenPopupWindow extends PopupWindow {
     private TextView district_img;
     private TextView deal_img;
     private List<IndustryCodeModel> industryCodeModels=new ArrayList<>();
-    private List<IndustryCodeModel> industryCodeCountry=new ArrayList<>();
+    private List<IndustryCodeModel> industryCodeModelsSon=new ArrayList<>();
     private List<String> ificationlist=new ArrayList<>();
     private List<String> ificationSon=new ArrayList<>();
     private List<ContinentCodeModel> codeModelList=new ArrayList<>();
@@ -58,7 +58,7 @@ public class ScreenPopupWindow extends PopupWindow {
     private List<String>codeModelListSonString=new ArrayList<>();
     private List<String> screenCycle=new ArrayList<>();
     private ArrayList<CodeTableModel> codeTableModels;
-    private IficationAdapter classificationAdapter,classificationsonAdapter,continentadapter,continentadapterSon,cationsonAdapter;
+    private IficationAdapter classificationAdapter,classificationsonAdapter,continentadapter,continentadapterSon,transactionScaleAdapter;
     private String industry="",sonindustry="",continent="",country="",transactionScale="";
     /**
      * -1 means no row selected. Otherwise each value is a row position in the list its adapter was
@@ -194,7 +194,7 @@ public class ScreenPopupWindow extends PopupWindow {
         if(CodeTableUtil.getEm_Deal_Scalelist()!=null){
             codeTableModels = CodeTableUtil.getEm_Deal_Scalelist();
         }else{
-            codeTableModels = (ArrayList<CodeTableModel>) ToolUtils.getCodeTableData("Em_Deal_Scale");
+            codeTableModels = ToolUtils.getCodeTableData("Em_Deal_Scale");
         }
         if(codeTableModels!=null){
             if(HighMoApplication.LanguageConfig.equals("CN")){
@@ -267,8 +267,8 @@ public class ScreenPopupWindow extends PopupWindow {
                 sonindustryCount=position;
                 classificationsonAdapter.setSelectCount(sonindustryCount);
                 classificationsonAdapter.notifyItemChanged(sonindustryCount);
-                // position indexes industryCodeCountry, which is parallel to ificationSon.
-                sonindustry=industryCodeCountry.get(position).getValCode();
+                // position indexes industryCodeModelsSon, which is parallel to ificationSon.
+                sonindustry=industryCodeModelsSon.get(position).getValCode();
             }
         });
     }
@@ -278,23 +278,23 @@ public class ScreenPopupWindow extends PopupWindow {
      */
     private void initClassSonData(int postion) {
 
-        industryCodeCountry.clear();
+        industryCodeModelsSon.clear();
         ificationSon.clear();
         if(!CodeTableUtil.getIndustryCodeModels().isEmpty()){
             for(int i=0;i<CodeTableUtil.getIndustryCodeModels().size();i++){
                 if(!industryCodeModels.isEmpty() && postion<=industryCodeModels.size()){
                     if(CodeTableUtil.getIndustryCodeModels().get(i).getPValCode().equals(industryCodeModels.get(postion).getValCode())){
-                        industryCodeCountry.add(CodeTableUtil.getIndustryCodeModels().get(i));
+                        industryCodeModelsSon.add(CodeTableUtil.getIndustryCodeModels().get(i));
                     }
                 }
             }
             if(HighMoApplication.LanguageConfig.equals("CN")){
-                for (int d=0;d<industryCodeCountry.size();d++){
-                    ificationSon.add(industryCodeCountry.get(d).getValName());
+                for (int d=0;d<industryCodeModelsSon.size();d++){
+                    ificationSon.add(industryCodeModelsSon.get(d).getValName());
                 }
             }else{
-                for (int d=0;d<industryCodeCountry.size();d++){
-                    ificationSon.add(industryCodeCountry.get(d).getValNameEn());
+                for (int d=0;d<industryCodeModelsSon.size();d++){
+                    ificationSon.add(industryCodeModelsSon.get(d).getValNameEn());
                 }
             }
 
@@ -390,19 +390,19 @@ public class ScreenPopupWindow extends PopupWindow {
     private void screen_recycle(){
         // 创建默认的线性LayoutManager
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        cationsonAdapter = new IficationAdapter(context, screenCycle, transactionScaleCount);
+        transactionScaleAdapter = new IficationAdapter(context, screenCycle, transactionScaleCount);
         screen_recycle.setLayoutManager(mLayoutManager);
-        screen_recycle.setAdapter(cationsonAdapter);
-        cationsonAdapter.setOnItemClickLitener(new OnItemClickLitener() {
+        screen_recycle.setAdapter(transactionScaleAdapter);
+        transactionScaleAdapter.setOnItemClickLitener(new OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
                 if(transactionScaleCount!=-1){
-                    cationsonAdapter.setSelectCount(-1);
-                    cationsonAdapter.notifyItemChanged(transactionScaleCount);
+                    transactionScaleAdapter.setSelectCount(-1);
+                    transactionScaleAdapter.notifyItemChanged(transactionScaleCount);
                 }
                 transactionScaleCount=position;
-                cationsonAdapter.setSelectCount(transactionScaleCount);
-                cationsonAdapter.notifyItemChanged(transactionScaleCount);
+                transactionScaleAdapter.setSelectCount(transactionScaleCount);
+                transactionScaleAdapter.notifyItemChanged(transactionScaleCount);
                 transactionScale=codeTableModels.get(position).getValCode();
             }
         });
@@ -417,8 +417,7 @@ public class ScreenPopupWindow extends PopupWindow {
 
         @Override
         public void onClick(View view) {
-            int lin=view.getId();
-            switch (lin){
+            switch (view.getId()){
                 case  R.id.industry_img:
                     state=0;
                     imgstate(state);
@@ -470,7 +469,7 @@ public class ScreenPopupWindow extends PopupWindow {
                     // column shows no rows.
                     codeModelListSon.clear();
                     codeModelListSonString.clear();
-                    industryCodeCountry.clear();
+                    industryCodeModelsSon.clear();
                     ificationSon.clear();
                     // Only the visible tab is rebuilt now. The other tabs pick up the reset
                     // counters the next time they are opened.

@@ -18,7 +18,7 @@ import com.news.highmo.network.MHttpParams;
 import com.news.highmo.ui.ScreenTimeSelectActivity;
 import com.news.highmo.utils.CodeTableUtil;
 import com.news.highmo.utils.TimeUtils;
-import com.news.highmo.views.ToastCustom;
+import com.news.highmo.utils.ToastCustom;
 import com.news.highmo.views.timeselector.Utils.TextUtil;
 
 /**
@@ -77,8 +77,7 @@ public class MyScreenAdapter extends ListBaseAdapter<MyScreenModel.ListBean> {
         //时间
         project_time_screen.setText("");
         if (screenModels.getInTime() != 0) {
-            String s = TimeUtils.formatDateByStamp(screenModels.getInTime(), "yyyy-MM-dd HH:mm");
-            project_time_screen.setText(s);
+            project_time_screen.setText(TimeUtils.formatDateByStamp(screenModels.getInTime(), "yyyy-MM-dd HH:mm"));
         }
         //appointment state
         if (postion == 0) {

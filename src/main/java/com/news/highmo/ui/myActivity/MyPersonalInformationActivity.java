@@ -20,8 +20,8 @@ import com.news.highmo.ui.LoginActivity;
 import com.news.highmo.ui.uiInterface.ILoginView;
 import com.news.highmo.utils.CodeTableUtil;
 import com.news.highmo.utils.ConstantUtils;
+import com.news.highmo.utils.ToastCustom;
 import com.news.highmo.utils.ToolUtils;
-import com.news.highmo.views.ToastCustom;
 import com.news.highmo.views.WheelPop;
 import com.news.highmo.views.timeselector.Utils.TextUtil;
 
@@ -99,37 +99,37 @@ public class MyPersonalInformationActivity extends BaseActivity implements ILogi
     {
         titleLiftFinishAndTitleText(R.string.my_personal_information);
         titleRight(3);
-        per_name_relative = (RelativeLayout) findViewById(R.id.per_name_relative);
+        per_name_relative = findViewById(R.id.per_name_relative);
         per_name_relative.setOnClickListener(myOnclick);
-        per_nick_name_relative = (RelativeLayout) findViewById(R.id.per_nick_name_relative);
+        per_nick_name_relative = findViewById(R.id.per_nick_name_relative);
         per_nick_name_relative.setOnClickListener(myOnclick);
-        per_profession_relative = (RelativeLayout) findViewById(R.id.per_profession_relative);
+        per_profession_relative = findViewById(R.id.per_profession_relative);
         per_profession_relative.setOnClickListener(myOnclick);
-        per_company_relative = (RelativeLayout) findViewById(R.id.per_company_relative);
+        per_company_relative = findViewById(R.id.per_company_relative);
         per_company_relative.setOnClickListener(myOnclick);
-        per_accounts_relative = (RelativeLayout) findViewById(R.id.per_accounts_relative);
+        per_accounts_relative = findViewById(R.id.per_accounts_relative);
         per_accounts_relative.setOnClickListener(myOnclick);
-        phone_num_relative = (RelativeLayout) findViewById(R.id.phone_num_relative);
+        phone_num_relative = findViewById(R.id.phone_num_relative);
         phone_num_relative.setOnClickListener(myOnclick);
-        email_num_relative = (RelativeLayout) findViewById(R.id.email_num_relative);
+        email_num_relative = findViewById(R.id.email_num_relative);
         email_num_relative.setOnClickListener(myOnclick);
-        postion_relative = (RelativeLayout) findViewById(R.id.postion_relative);
+        postion_relative = findViewById(R.id.postion_relative);
         postion_relative.setOnClickListener(myOnclick);
-        job_phone_relative = (RelativeLayout) findViewById(R.id.job_phone_relative);
+        job_phone_relative = findViewById(R.id.job_phone_relative);
         job_phone_relative.setOnClickListener(myOnclick);
-        language_relative = (RelativeLayout) findViewById(R.id.language_relative);
+        language_relative = findViewById(R.id.language_relative);
         language_relative.setOnClickListener(myOnclick);
-        per_name_txt = (TextView) findViewById(R.id.per_name_txt);
-        per_nick_name_txt = (TextView) findViewById(R.id.per_nick_name_txt);
-        per_profession_txt = (TextView) findViewById(R.id.per_profession_txt);
-        per_company_txt = (TextView) findViewById(R.id.per_company_txt);
-        per_accounts_txt = (TextView) findViewById(R.id.per_accounts_txt);
-        phone_num__txt = (TextView) findViewById(R.id.phone_num__txt);
-        email_num_txt = (TextView) findViewById(R.id.email_num_txt);
-        postion_txt = (TextView) findViewById(R.id.postion_txt);
-        job_phone_txt = (TextView) findViewById(R.id.job_phone_txt);
-        language_txt = (TextView) findViewById(R.id.language_txt);
-        exit_accounts_btn = (Button) findViewById(R.id.exit_accounts_btn);
+        per_name_txt = findViewById(R.id.per_name_txt);
+        per_nick_name_txt = findViewById(R.id.per_nick_name_txt);
+        per_profession_txt = findViewById(R.id.per_profession_txt);
+        per_company_txt = findViewById(R.id.per_company_txt);
+        per_accounts_txt = findViewById(R.id.per_accounts_txt);
+        phone_num__txt = findViewById(R.id.phone_num__txt);
+        email_num_txt = findViewById(R.id.email_num_txt);
+        postion_txt = findViewById(R.id.postion_txt);
+        job_phone_txt = findViewById(R.id.job_phone_txt);
+        language_txt = findViewById(R.id.language_txt);
+        exit_accounts_btn = findViewById(R.id.exit_accounts_btn);
         exit_accounts_btn.setOnClickListener(myOnclick);
         save_tv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -574,8 +574,7 @@ public class MyPersonalInformationActivity extends BaseActivity implements ILogi
 
     // 切换应用语言并重新打开首页
     private void changeLanguage(){
-        String lc = ToolUtils.getXmlDate("language");
-        ToolUtils.changeAppLanguage(getResources(),lc);
+        ToolUtils.changeAppLanguage(getResources(),ToolUtils.getXmlDate("language"));
         Intent it = new Intent(this,HomeActivity.class);
         // CLEAR_TOP closes activities above an existing HomeActivity in its task, so screens drawn
         // in the old language are closed along with this one.

@@ -22,20 +22,18 @@ public class IficationAdapter extends RecyclerView.Adapter<IficationAdapter.Ific
     private List<String> itemConten ;
     private int selectCount = 0;
     /**
-     * i is the initially highlighted position; a negative value highlights nothing.
+     * selectCount is the initially highlighted position; a negative value highlights nothing.
      */
-    public IficationAdapter(Context context,List<String> contens,int i ){
+    public IficationAdapter(Context context,List<String> contens,int selectCount ){
         this.context = context;
         itemConten = contens;
-        this.selectCount = i;
+        this.selectCount = selectCount;
     }
 
 
     @Override
     public IficationAdapterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        IficationAdapterHolder holder = new IficationAdapterHolder(LayoutInflater.from(context).inflate(R.layout.ification_adapter_holder_view, parent, false));
-
-        return holder;
+        return new IficationAdapterHolder(LayoutInflater.from(context).inflate(R.layout.ification_adapter_holder_view, parent, false));
 
     }
 
@@ -97,7 +95,7 @@ public class IficationAdapter extends RecyclerView.Adapter<IficationAdapter.Ific
 
        public IficationAdapterHolder(View itemView){
            super(itemView);
-           textView=(TextView)itemView.findViewById(R.id.IficationAdapterHolder_txt);
+           textView=itemView.findViewById(R.id.IficationAdapterHolder_txt);
        }
 
     }
